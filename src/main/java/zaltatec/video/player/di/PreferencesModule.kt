@@ -1,0 +1,24 @@
+package zaltatec.video.player.di
+
+import org.koin.core.module.dsl.singleOf
+import org.koin.dsl.module
+import zaltatec.video.player.preferences.AdvancedPreferences
+import zaltatec.video.player.preferences.AppearancePreferences
+import zaltatec.video.player.preferences.AudioPreferences
+import zaltatec.video.player.preferences.DecoderPreferences
+import zaltatec.video.player.preferences.PlayerPreferences
+import zaltatec.video.player.preferences.SubtitlesPreferences
+
+/**
+ * One shared instance of each preferences class, with constructor arguments resolved from the Koin
+ * graph.
+ */
+val PreferencesModule = module {
+
+    singleOf(::AppearancePreferences)
+    singleOf(::PlayerPreferences)
+    singleOf(::DecoderPreferences)
+    singleOf(::SubtitlesPreferences)
+    singleOf(::AudioPreferences)
+    singleOf(::AdvancedPreferences)
+}

@@ -1,0 +1,52 @@
+package zaltatec.video.player.ui.home
+
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
+
+/**
+ * This holds every argument of FileListing so the same call can be repeated when recomposing. Only
+ * flags gets the low bit set, and otherFlags is passed through unchanged.
+ */
+class FilePickerScreenLambda3 : Function2<Any?, Any?, Unit> {
+    val name: String
+    val flag: Boolean
+    val startTime: Long?
+    val endTime: Long?
+    val function: ()->Unit
+    val modifier: Modifier
+    val integer: Int?
+    val flags: Int
+    val otherFlags: Int
+    val screen: FilePickerScreen
+
+    constructor(
+        screen: FilePickerScreen,
+        name: String,
+        flag: Boolean,
+        startTime: Long?,
+        endTime: Long?,
+        function: ()->Unit,
+        modifier: Modifier,
+        integer: Int?,
+        flags: Int,
+        otherFlags: Int,
+    ) {
+        this.screen = screen
+        this.name = name
+        this.flag = flag
+        this.startTime = startTime
+        this.endTime = endTime
+        this.function = function
+        this.modifier = modifier
+        this.integer = integer
+        this.flags = flags
+        this.otherFlags = otherFlags
+    }
+
+    override fun invoke(p1: Any?, p2: Any?) {
+        val composer = p1 as ComposerImpl
+        this.screen.FileListing(this.name, this.flag, this.startTime, this.endTime, this.function, this.modifier, this.integer, composer, updateChangedFlags(this.flags or 1), this.otherFlags)
+        Unit
+    }
+}

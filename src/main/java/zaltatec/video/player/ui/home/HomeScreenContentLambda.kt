@@ -1,0 +1,210 @@
+package zaltatec.video.player.ui.home
+
+import androidx.compose.material3.CardKt
+import androidx.compose.material3.ExposedDropdownMenuDefaults
+import androidx.compose.material3.IconKt
+import androidx.compose.material3.TextKt
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.`Modifier$_CC`
+import androidx.compose.ui.geometry.SizeKt
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.VectorKt
+import androidx.compose.ui.unit.DpKt
+import me.zhanghai.compose.preference.`ComposableSingletons$ListPreferenceKt`
+import me.zhanghai.compose.preference.`ListPreferenceKt$$ExternalSyntheticLambda2`
+import zaltatec.video.player.R
+import zaltatec.video.player.ui.player.controls.components.panels.SubtitlesBorderStyle
+
+/**
+ * classId picks the body; state must hold a Boolean for 0, 2 and 3, a SubtitlesBorderStyle for 4,
+ * and a String for 5 and any other id, or the cast throws ClassCastException.
+ */
+class HomeScreenContentLambda(
+    val state: MutableState<*>,
+    val classId: Int,
+) : Function2<Any?, Any?, Any?> {
+
+    override fun invoke(arg1: Any?, arg2: Any?): Any? {
+        when (classId) {
+        0 -> {
+            val composer = arg1 as ComposerImpl
+            val flags = arg2 as Number
+            // Low two flag bits equal to 2 mean the inputs are unchanged, so the body may be
+            // skipped; for example flags 6 gives 6 and 3 = 2 and skips, while flags 3 recomposes.
+            if ((flags.toInt() and 0b11) == 0b10 && composer.skipping) {
+                composer.skipToGroupEnd()
+            } else if (!(state.value as Boolean)) {
+                // The info icon is built once and cached
+                var infoIcon: ImageVector? = SizeKt._info
+                if (infoIcon == null) {
+                    val imageVectorBuilder = ImageVector.Builder(
+                        "Filled.Info",
+                        24.0f,
+                        24.0f,
+                        24.0f,
+                        24.0f,
+                        0L,
+                        0,
+                        false,
+                        96
+                    )
+                    val group = VectorKt.`$r8$clinit`
+
+                    val solidColor = SolidColor(Color.Black)
+                    // The outline is a radius-10 circle centred at (12, 12), drawn from its top
+                    // point (12, 2); each reflective curve mirrors the previous control point.
+                    val pathBuilder = `Modifier$_CC`.m(12.0f, 2.0f)
+                    pathBuilder.curveTo(6.48f, 2.0f, 2.0f, 6.48f, 2.0f, 12.0f)
+                    pathBuilder.reflectiveCurveToRelative(4.48f, 10.0f, 10.0f, 10.0f)
+                    pathBuilder.reflectiveCurveToRelative(10.0f, -4.48f, 10.0f, -10.0f)
+                    pathBuilder.reflectiveCurveTo(17.52f, 2.0f, 12.0f, 2.0f)
+                    pathBuilder.close()
+
+                    // Stem rectangle from (11, 11) to (13, 17), drawn anticlockwise from its
+                    // bottom-right corner.
+                    pathBuilder.moveTo(13.0f, 17.0f)
+                    pathBuilder.horizontalLineToRelative(-2.0f)
+                    pathBuilder.verticalLineToRelative(-6.0f)
+                    pathBuilder.horizontalLineToRelative(2.0f)
+                    pathBuilder.verticalLineToRelative(6.0f)
+                    pathBuilder.close()
+
+                    // Dot square from (11, 7) to (13, 9).
+                    pathBuilder.moveTo(13.0f, 9.0f)
+                    pathBuilder.horizontalLineToRelative(-2.0f)
+                    pathBuilder.lineTo(11.0f, 7.0f)
+                    pathBuilder.horizontalLineToRelative(2.0f)
+                    pathBuilder.verticalLineToRelative(2.0f)
+                    pathBuilder.close()
+
+                    ImageVector.Builder.`addPath_oIyEayM$default`(
+                        imageVectorBuilder,
+                        pathBuilder._nodes,
+                        solidColor,
+                        1.0f,
+                        2,
+                        1.0f
+                    )
+                    val build = imageVectorBuilder.build()
+                    // Later compositions reuse this instance instead of rebuilding the paths.
+                    SizeKt._info = build
+                    infoIcon = build
+                }
+                IconKt.Icon_ww6aTOc_2(infoIcon, null, null, 0L, composer, 48, 12)
+            }
+            return Unit
+        }
+        1 -> {
+            val composer = arg1 as ComposerImpl
+            val flags = arg2 as Number
+            if ((flags.toInt() and 0b11) == 0b10 && composer.skipping) {
+                composer.skipToGroupEnd()
+            } else {
+                composer.startReplaceGroup(-631327757)
+                val changed = composer.changed(state)
+                var nextSlot = composer.rememberedValue()
+                // The click lambda is rebuilt only when the state instance changes, so TextButton
+                // keeps receiving the same function and can skip.
+                if (changed || nextSlot === Composer.Empty) {
+                    val functionReference0Impl = `ListPreferenceKt$$ExternalSyntheticLambda2`(state, 4)
+                    composer.updateRememberedValue(functionReference0Impl)
+                    nextSlot = functionReference0Impl
+                }
+                val function0 = nextSlot as Function0<Unit> // kotlin.jvm.functions.Function0
+                composer.end(false)
+                CardKt.TextButton(
+                    function0, null, false, null, null, null, null, null, null,
+                    `ComposableSingletons$ListPreferenceKt`.lambda_1,
+                    composer, 805306368, 510
+                )
+            }
+            return Unit
+        }
+        2 -> {
+            val composer = arg1 as ComposerImpl
+            val flags = arg2 as Number
+            if ((flags.toInt() and 0b11) == 0b10 && composer.skipping) {
+                composer.skipToGroupEnd()
+            } else {
+                // The arrow's expanded look follows the Boolean held in state.
+                ExposedDropdownMenuDefaults.TrailingIcon(state.value as Boolean, null, composer, 0)
+            }
+            return Unit
+        }
+        3 -> {
+            val composer = arg1 as ComposerImpl
+            val flags = arg2 as Number
+            if ((flags.toInt() and 0b11) == 0b10 && composer.skipping) {
+                composer.skipToGroupEnd()
+            } else {
+                // The replace group wraps the conditional stringResource call so the two branches
+                // keep separate slot layouts.
+                composer.startReplaceGroup(359032621)
+                // Text is always composed; it shows the invalid-protocol message only while state
+                // is false.
+                val str = if (state.value as Boolean) {
+                    ""
+                } else {
+                    DpKt.stringResource(
+                        R.string.home_invalid_protocol,
+                        composer
+                    )
+                }
+                composer.end(false)
+                TextKt.Text__4IGK_g(
+                    str, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    null, composer, 0, 0, 131070
+                )
+            }
+            return Unit
+        }
+        4 -> {
+            val composer = arg1 as ComposerImpl
+            val flags = arg2 as Number
+            if ((flags.toInt() and 0b11) == 0b10 && composer.skipping) {
+                composer.skipToGroupEnd()
+            } else {
+                TextKt.Text__4IGK_g(
+                    DpKt.stringResource(
+                        (state.value as SubtitlesBorderStyle).titleRes,
+                        composer
+                    ),
+                    null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                    composer, 0, 0, 131070
+                )
+            }
+            return Unit
+        }
+        5 -> {
+            val composer = arg1 as ComposerImpl
+            val flags = arg2 as Number
+            if ((flags.toInt() and 0b11) == 0b10 && composer.skipping) {
+                composer.skipToGroupEnd()
+            } else if (!(state.value as String).isBlank()) {
+                TextKt.Text__4IGK_g(
+                    (state.value as String).lines()[0], null, 0L, 0L, null, null, null, 0L,
+                    null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
+                )
+            }
+            return Unit
+        }
+        else -> {
+            val composer = arg1 as ComposerImpl
+            val flags = arg2 as Number
+            if ((flags.toInt() and 0b11) == 0b10 && composer.skipping) {
+                composer.skipToGroupEnd()
+            } else if (!(state.value as String).isBlank()) {
+                TextKt.Text__4IGK_g(
+                    (state.value as String).lines()[0], null, 0L, 0L, null, null, null, 0L,
+                    null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
+                )
+            }
+            return Unit
+        }
+        }
+    }
+}
