@@ -247,7 +247,7 @@ class DownloaderMainActivity : AppCompatActivity() {
                 // 2. Refresh DownloadManager statuses
                 val dm = getSystemService(DOWNLOAD_SERVICE) as DownloadManager
 
-                viewModel.downloads.forEach { item ->
+                viewModel.downloads.toList().forEach { item ->
                     val query = DownloadManager.Query().setFilterById(item.id)
                     val cursor = dm.query(query)
 
@@ -327,11 +327,9 @@ class DownloaderMainActivity : AppCompatActivity() {
     @SuppressLint("Range")
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDownloadCompleteEvent(event: DownloadCompleteEvent) {
-        // The download id comes from the activity's launch intent, not from the event. When the
-        // extra is absent the id is -1, which matches no download, so the cursor is empty.
         val intent = intent
         if (intent != null) {
-            val downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
+            val downloadId = event.id
             val downloadManager = getSystemService(DOWNLOAD_SERVICE) as DownloadManager
             val query = DownloadManager.Query().setFilterById(downloadId)
             val cursor = downloadManager.query(query)
@@ -657,7 +655,7 @@ class DownloaderMainActivity : AppCompatActivity() {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String?>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import zaltatec.video.player.R
 import zaltatec.video.player.downloader.models.DownloadItem
 
-class DownloadAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class DownloadAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * All four must be assigned before the adapter is used, since reading an unassigned lateinit
      * throws.
@@ -20,6 +20,18 @@ class DownloadAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     lateinit var onCancelClicked: (DownloadItem) -> Unit
     lateinit var onPauseClicked: (DownloadItem) -> Unit
     lateinit var onResumeClicked: (DownloadItem) -> Unit
+
+    constructor(
+        onCancelClicked: (DownloadItem) -> Unit,
+        onPauseClicked: (DownloadItem) -> Unit,
+        onResumeClicked: (DownloadItem) -> Unit,
+    ) : this() {
+        items = emptyList()
+        this.onCancelClicked = onCancelClicked
+        this.onPauseClicked = onPauseClicked
+        this.onResumeClicked = onResumeClicked
+    }
+
     class DownloadViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val name: TextView = view.findViewById(R.id.download_name)
         val status: TextView = view.findViewById(R.id.download_status)
@@ -31,7 +43,7 @@ class DownloadAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val progressTv: TextView = view.findViewById(R.id.percent)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_download, parent, false)
         return DownloadViewHolder(view)

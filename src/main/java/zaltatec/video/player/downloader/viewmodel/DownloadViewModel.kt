@@ -1,5 +1,7 @@
 package zaltatec.video.player.downloader.viewmodel
 
+import android.app.DownloadManager
+import android.content.Context
 import androidx.lifecycle.ViewModel
 
 import zaltatec.video.player.downloader.models.DownloadItem
@@ -12,5 +14,10 @@ class DownloadViewModel : ViewModel() {
      */
     fun changeDownloadItemStatus(item: DownloadItem) {
         downloads.find { it.id == item.id }?.status = item.status
+    }
+
+    fun cancelDownload(context: Context, item: DownloadItem) {
+        (context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).remove(item.id)
+        downloads.remove(item)
     }
 }

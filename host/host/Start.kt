@@ -1,0 +1,241 @@
+package host
+
+import android.app.Activity
+import android.app.Application
+import android.app.DownloadManager
+import android.app.Service
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import mediastore.MediaStoreProvider
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowDownloadManager
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.Duration
+
+/**
+ * The host's part of a run: starts the App, launches the intent given by ./start, delivers the steps
+ * in order (tap, broadcast, progress, complete, crash, wait), prints the screen's texts after each
+ * step and writes target/screen-N.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [DownloadManagerShadow::class])
+class Start {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private var activity: Activity? = null
+    private var screen = 0
+
+    @Test
+    fun run() {
+        Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
+        // The user has granted what the app asks for.
+        val requested = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PERMISSIONS)
+        shadowOf(context as Application).grantPermissions(*requested.requestedPermissions!!)
+        val args = File("target/start-args.txt").readLines().filter { it.isNotBlank() }
+        val intent = Intent()
+        var component = ".downloader.DownloaderMainActivity"
+        val steps = mutableListOf<Pair<String, String>>()
+        for (arg in args) {
+            val key = arg.substringBefore('=')
+            val value = arg.substringAfter('=', "")
+            when (key) {
+                "component" -> component = value
+                "action" -> intent.action = value
+                "data" -> intent.data = Uri.parse(value)
+                "extra" -> intent.putExtra(value.substringBefore('='), value.substringAfter('='))
+                else -> steps += key to value
+            }
+        }
+        val className = if (component.startsWith(".")) context.packageName + component else component
+        intent.component = ComponentName(context.packageName, className)
+        open(intent)
+        show("start ${intent.toUri(0)}")
+        for ((step, value) in steps) {
+            when (step) {
+                "tap" -> tap(value)
+                "broadcast" -> broadcast(value)
+                "progress" -> progress(value)
+                "complete" -> complete(File(value))
+                "crash" -> Thread.getDefaultUncaughtExceptionHandler()!!
+                    .uncaughtException(Thread.currentThread(), RuntimeException(value))
+                "wait" -> {}
+                else -> error("unknown step $step")
+            }
+            pass(if (step == "wait") value.toLong() else 500)
+            show("$step $value")
+        }
+    }
+
+    private fun open(intent: Intent) {
+        val type = Class.forName(intent.component!!.className)
+        if (Service::class.java.isAssignableFrom(type)) {
+            @Suppress("UNCHECKED_CAST")
+            val service = Robolectric.buildService(type as Class<Service>, intent).create().startCommand(0, 1).get()
+            println("service ${type.name}: foreground notification " +
+                shadowOf(service).lastForegroundNotification?.extras?.getCharSequence("android.title"))
+        } else {
+            @Suppress("UNCHECKED_CAST")
+            activity = Robolectric.buildActivity(type as Class<Activity>, intent).setup().get()
+        }
+    }
+
+    /** Lets [millis] of the app's time pass, giving background work real time to finish. */
+    private fun pass(millis: Long) {
+        var left = millis
+        do {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(minOf(left, 100)))
+            left -= 100
+        } while (left > 0)
+        Thread.sleep(50)
+        shadowOf(Looper.getMainLooper()).idle()
+        follow()
+    }
+
+    /** Does what the system would with activities and services the app asked to start. */
+    private fun follow() {
+        val application = shadowOf(context as Application)
+        while (true) {
+            val service = application.nextStartedService ?: break
+            println("started service: ${service.toUri(0)}")
+            if (service.component?.packageName == context.packageName) open(service)
+        }
+        while (true) {
+            val started = application.nextStartedActivity ?: break
+            println("started activity: ${started.toUri(0)}")
+            started.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)?.let { println("  choosing for: ${it.toUri(0)}") }
+            val resolved = context.packageManager.resolveActivity(started, 0)?.activityInfo
+            if (resolved != null && resolved.packageName == context.packageName) {
+                open(Intent(started).setClassName(resolved.packageName, resolved.name))
+            }
+        }
+    }
+
+    private fun roots(): List<View> = listOfNotNull(activity?.window?.decorView) +
+        listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
+
+    private fun views(view: View): Sequence<View> = sequence {
+        if (!view.isShown) return@sequence
+        yield(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(views(view.getChildAt(i)))
+    }
+
+    private fun composeNodes(): Sequence<SemanticsNode> = roots().asSequence().flatMap { views(it) }
+        .filterIsInstance<ViewRootForTest>()
+        .flatMap { root -> nodes(root.semanticsOwner.rootSemanticsNode) }
+
+    private fun nodes(node: SemanticsNode): Sequence<SemanticsNode> = sequence {
+        yield(node)
+        node.children.forEach { yieldAll(nodes(it)) }
+    }
+
+    private fun SemanticsNode.texts(): List<String> =
+        config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)?.text) +
+            config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+
+    private fun tap(text: String) {
+        val node = composeNodes().firstOrNull { text in it.texts() && it.config.getOrNull(SemanticsActions.OnClick) != null }
+        if (node != null) {
+            node.config[SemanticsActions.OnClick].action!!.invoke()
+            return
+        }
+        var view: View? = roots().asSequence().flatMap { views(it) }
+            .firstOrNull { (it as? TextView)?.text?.toString() == text || it.contentDescription?.toString() == text }
+            ?: error("nothing on screen shows \"$text\"")
+        while (view != null && !view.isClickable) view = view.parent as? View
+        view?.performClick() ?: error("\"$text\" cannot be tapped")
+    }
+
+    /** ACTION[;key=value...]; a value made only of digits is sent as a long. */
+    private fun broadcast(value: String) {
+        val parts = value.split(';')
+        val intent = Intent(parts[0])
+        for (extra in parts.drop(1)) {
+            val (key, v) = extra.split('=', limit = 2)
+            v.toLongOrNull()?.let { intent.putExtra(key, it) } ?: intent.putExtra(key, v)
+        }
+        context.sendBroadcast(intent)
+    }
+
+    private fun latestDownload(): Pair<Long, ShadowDownloadManager.ShadowRequest> {
+        val manager = shadowOf(context.getSystemService(DownloadManager::class.java))
+        val id = (0L..manager.requestCount + 100).last { manager.getRequest(it) != null }
+        return id to shadowOf(manager.getRequest(id))
+    }
+
+    /** Marks the latest download running with DOWNLOADED/TOTAL bytes. */
+    private fun progress(value: String) {
+        val (id, request) = latestDownload()
+        val (downloaded, total) = value.split('/').map { it.toLong() }
+        request.status = DownloadManager.STATUS_RUNNING
+        request.bytesSoFar = downloaded
+        request.totalSize = total
+        println("download $id running: $downloaded of $total bytes")
+    }
+
+    /** Completes the latest download with [file] as its content and announces it as the system does. */
+    private fun complete(file: File) {
+        val (id, request) = latestDownload()
+        val destination = File(request.destination.path!!)
+        destination.parentFile?.mkdirs()
+        file.copyTo(destination, overwrite = true)
+        request.status = DownloadManager.STATUS_SUCCESSFUL
+        request.bytesSoFar = file.length()
+        request.totalSize = file.length()
+        println("download $id complete: $destination")
+        context.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+    }
+
+    private fun show(title: String) {
+        println("== $title")
+        val current = activity
+        println("screen: ${current?.javaClass?.name}${if (current?.isFinishing == true) " (finishing)" else ""}")
+        for (root in roots()) {
+            for (view in views(root)) {
+                val text = (view as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }
+                if (text != null) println("  ${view.javaClass.simpleName}: $text")
+            }
+        }
+        composeNodes().forEach { node -> node.texts().forEach { println("  compose: $it") } }
+        ShadowToast.getTextOfLatestToast()?.let { println("  toast: $it") }
+        ShadowToast.reset()
+        val root = current?.window?.decorView ?: return
+        if (root.width == 0 || root.height == 0) return
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        root.draw(canvas)
+        roots().drop(1).forEach { dialog ->
+            canvas.save()
+            canvas.translate((root.width - dialog.width) / 2f, (root.height - dialog.height) / 2f)
+            dialog.draw(canvas)
+            canvas.restore()
+        }
+        val png = File("target/screen-${screen++}.png")
+        png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("  picture: $png")
+    }
+}

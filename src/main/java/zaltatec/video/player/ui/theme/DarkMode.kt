@@ -1,0 +1,7 @@
+package zaltatec.video.player.ui.theme
+
+enum class DarkMode {
+    System,
+    Dark,
+    Light,
+}
