@@ -222,6 +222,9 @@ class Start {
         }
         composeNodes().forEach { node -> node.texts().forEach { println("  compose: $it") } }
         ShadowToast.getTextOfLatestToast()?.let { println("  toast: $it") }
+        context.getSystemService(DownloadManager::class.java).query(DownloadManager.Query()).use {
+            while (it.moveToNext()) println("  download ${it.getLong(0)}: status ${it.getInt(2)}, ${it.getString(1)} -> ${it.getString(5)}")
+        }
         ShadowToast.reset()
         val root = current?.window?.decorView ?: return
         if (root.width == 0 || root.height == 0) return
