@@ -12,6 +12,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -21,12 +23,14 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import `is`.xyz.mpv.MPVLib
 import mediastore.MediaStoreProvider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -37,7 +41,7 @@ import java.time.Duration
 
 /**
  * The host's part of a run: starts the App, launches the intent given by ./start, delivers the steps
- * in order (tap, broadcast, progress, complete, crash, wait), prints the screen's texts after each
+ * in order (tap, touch, slide, broadcast, progress, complete, crash, close, reopen, wait), prints the screen's texts after each
  * step and writes target/screen-N.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -46,6 +50,8 @@ import java.time.Duration
 class Start {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private var activity: Activity? = null
+    private var controller: ActivityController<Activity>? = null
+    private var downTime = 0L
     private var screen = 0
 
     @Test
@@ -65,7 +71,11 @@ class Start {
                 "component" -> component = value
                 "action" -> intent.action = value
                 "data" -> intent.data = Uri.parse(value)
+                "type" -> intent.setDataAndType(intent.data, value)
                 "extra" -> intent.putExtra(value.substringBefore('='), value.substringAfter('='))
+                "decoder" -> MPVLib.decoderFindings[value.substringBefore('=')] = value.substringAfter('=').let {
+                    it.toLongOrNull() ?: it.toDoubleOrNull() ?: it
+                }
                 else -> steps += key to value
             }
         }
@@ -81,6 +91,15 @@ class Start {
                 "complete" -> complete(File(value))
                 "crash" -> Thread.getDefaultUncaughtExceptionHandler()!!
                     .uncaughtException(Thread.currentThread(), RuntimeException(value))
+                "close" -> controller?.pause()?.stop()?.destroy()
+                "reopen" -> open(intent)
+                "slide" -> composeNodes().first { it.config.getOrNull(SemanticsActions.SetProgress) != null }
+                    .config[SemanticsActions.SetProgress].action!!.invoke(value.toFloat())
+                "down", "move", "up" -> touch(step, value)
+                "doubletap" -> repeat(2) {
+                    touch("down", value)
+                    touch("up", value)
+                }
                 "wait" -> {}
                 else -> error("unknown step $step")
             }
@@ -98,7 +117,8 @@ class Start {
                 shadowOf(service).lastForegroundNotification?.extras?.getCharSequence("android.title"))
         } else {
             @Suppress("UNCHECKED_CAST")
-            activity = Robolectric.buildActivity(type as Class<Activity>, intent).setup().get()
+            controller = Robolectric.buildActivity(type as Class<Activity>, intent).setup()
+            activity = controller!!.get()
         }
     }
 
@@ -168,6 +188,17 @@ class Start {
             ?: error("nothing on screen shows \"$text\"")
         while (view != null && !view.isClickable) view = view.parent as? View
         view?.performClick() ?: error("\"$text\" cannot be tapped")
+    }
+
+    /** A finger going [step] (down, move or up) at X,Y in percent of the screen. */
+    private fun touch(step: String, value: String) {
+        val root = activity!!.window.decorView
+        val (x, y) = value.split(',').map { it.toFloat() / 100 }
+        val now = SystemClock.uptimeMillis()
+        if (step == "down") downTime = now
+        val action = mapOf("down" to MotionEvent.ACTION_DOWN, "move" to MotionEvent.ACTION_MOVE, "up" to MotionEvent.ACTION_UP)[step]!!
+        root.dispatchTouchEvent(MotionEvent.obtain(downTime, now, action, x * root.width, y * root.height, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40))
     }
 
     /** ACTION[;key=value...]; a value made only of digits is sent as a long. */

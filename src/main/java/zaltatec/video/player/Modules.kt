@@ -1,6 +1,9 @@
 package zaltatec.video.player
 
+import androidx.room.Room
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
+import zaltatec.video.player.database.MpvKtDatabase
 import zaltatec.video.player.di.PreferencesModule
 
 val presentationModule = module { }
@@ -9,4 +12,5 @@ val domainModule = module { }
 
 val dataModule = module {
     includes(PreferencesModule)
+    single { Room.databaseBuilder(androidContext(), MpvKtDatabase::class.java, "player.db").build() }
 }

@@ -4,6 +4,8 @@ import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.EntityUpsertAdapter
 import androidx.room.RoomDatabase
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import zaltatec.video.player.database.entities.PlaybackStateEntity
 
@@ -61,5 +63,49 @@ public class PlaybackStateDao_Impl(
         statement.bindText(11, entity.mediaTitle)
       }
     })
+  }
+
+  public suspend fun upsert(playbackStateEntity: PlaybackStateEntity): Unit = performSuspending(__db, false, true) { _connection ->
+    __upsertAdapterOfPlaybackStateEntity.upsert(_connection, playbackStateEntity)
+  }
+
+  public suspend fun getVideoDataByTitle(mediaTitle: String): PlaybackStateEntity? {
+    val _sql: String = "SELECT * FROM PlaybackStateEntity WHERE mediaTitle = ?"
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        _stmt.bindText(1, mediaTitle)
+        val _columnIndexOfMediaTitle: Int = getColumnIndexOrThrow(_stmt, "mediaTitle")
+        val _columnIndexOfLastPosition: Int = getColumnIndexOrThrow(_stmt, "lastPosition")
+        val _columnIndexOfPlaybackSpeed: Int = getColumnIndexOrThrow(_stmt, "playbackSpeed")
+        val _columnIndexOfSid: Int = getColumnIndexOrThrow(_stmt, "sid")
+        val _columnIndexOfSubDelay: Int = getColumnIndexOrThrow(_stmt, "subDelay")
+        val _columnIndexOfSubSpeed: Int = getColumnIndexOrThrow(_stmt, "subSpeed")
+        val _columnIndexOfSecondarySid: Int = getColumnIndexOrThrow(_stmt, "secondarySid")
+        val _columnIndexOfSecondarySubDelay: Int = getColumnIndexOrThrow(_stmt, "secondarySubDelay")
+        val _columnIndexOfAid: Int = getColumnIndexOrThrow(_stmt, "aid")
+        val _columnIndexOfAudioDelay: Int = getColumnIndexOrThrow(_stmt, "audioDelay")
+        val _result: PlaybackStateEntity?
+        if (_stmt.step()) {
+          _result = PlaybackStateEntity(
+            _stmt.getText(_columnIndexOfMediaTitle),
+            _stmt.getLong(_columnIndexOfLastPosition),
+            _stmt.getDouble(_columnIndexOfPlaybackSpeed),
+            _stmt.getLong(_columnIndexOfSid).toInt(),
+            _stmt.getLong(_columnIndexOfSubDelay).toInt(),
+            _stmt.getDouble(_columnIndexOfSubSpeed),
+            _stmt.getLong(_columnIndexOfSecondarySid).toInt(),
+            _stmt.getLong(_columnIndexOfSecondarySubDelay).toInt(),
+            _stmt.getLong(_columnIndexOfAid).toInt(),
+            _stmt.getLong(_columnIndexOfAudioDelay).toInt(),
+          )
+        } else {
+          _result = null
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
   }
 }

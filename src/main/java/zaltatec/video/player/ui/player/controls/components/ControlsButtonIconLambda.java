@@ -1,12 +1,11 @@
 package zaltatec.video.player.ui.player.controls.components;
 
-import androidx.compose.runtime.AnchoredGroupPath;
-import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
 import kotlin.Unit;
-import kotlin.collections.MapsKt__MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -37,8 +36,8 @@ public final class ControlsButtonIconLambda implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object changed) {
         // The changed argument is never read; the flags always come from construction, with bit 0
-        // forced on by the OR. A composer that is not a ComposerImpl makes the cast throw.
-        MapsKt__MapsKt.ControlsButton_V_9fs2A(this.icon, this.onClick, this.modifier, this.onLongClick, this.label, this.color, (ComposerImpl) composer, AnchoredGroupPath.updateChangedFlags(this.changeFlags | 1));
+        // forced on by the OR. A composer that is not a Composer makes the cast throw.
+        ControlsButtonKt.ControlsButton(this.icon, this.onClick, this.modifier, this.onLongClick, this.label, this.color, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changeFlags | 1));
         return Unit.INSTANCE;
     }
 }

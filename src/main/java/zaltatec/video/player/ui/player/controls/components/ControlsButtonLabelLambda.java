@@ -1,11 +1,10 @@
 package zaltatec.video.player.ui.player.controls.components;
 
-import androidx.compose.runtime.AnchoredGroupPath;
-import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
-import kotlin.collections.MapsKt__MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -34,7 +33,7 @@ public final class ControlsButtonLabelLambda implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         // Same flag handling as the icon variant: the stored flags with bit 0 set, never the
         // passed changed value.
-        MapsKt__MapsKt.ControlsButton_yrwZFoE(this.label, this.onClick, this.modifier, this.onLongClick, this.color, (ComposerImpl) composer, AnchoredGroupPath.updateChangedFlags(this.changeFlags | 1));
+        ControlsButtonKt.ControlsButton(this.label, this.onClick, this.modifier, this.onLongClick, this.color, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changeFlags | 1));
         return Unit.INSTANCE;
     }
 }

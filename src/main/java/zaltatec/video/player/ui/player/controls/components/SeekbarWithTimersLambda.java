@@ -1,9 +1,8 @@
 package zaltatec.video.player.ui.player.controls.components;
 
-import androidx.compose.runtime.AnchoredGroupPath;
-import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import androidx.tracing.Trace;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -50,7 +49,7 @@ public final class SeekbarWithTimersLambda implements Function2 {
         // Arguments are forwarded in constructor order. Reordering the fields here without
         // changing the constructor would silently swap the two Function0 callbacks onStart and
         // onEnd. The passed changed value is ignored in favour of changeFlags with bit 0 set.
-        Trace.SeekbarWithTimers(this.start, this.end, this.current, this.onValueChange, this.onValueChangeFinished, this.bounds, this.onStart, this.onEnd, this.markers, this.modifier, (ComposerImpl) composer, AnchoredGroupPath.updateChangedFlags(this.changeFlags | 1));
+        SeekbarWithTimersKt.SeekbarWithTimers(this.start, this.end, this.current, this.onValueChange, this.onValueChangeFinished, this.bounds, this.onStart, this.onEnd, this.markers, this.modifier, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changeFlags | 1));
         return Unit.INSTANCE;
     }
 }

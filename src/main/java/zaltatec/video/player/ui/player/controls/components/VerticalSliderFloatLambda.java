@@ -1,13 +1,12 @@
 package zaltatec.video.player.ui.player.controls.components;
 
-import androidx.compose.runtime.AnchoredGroupPath;
-import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
-import kotlin.jdk7.AutoCloseableKt;
 import kotlin.jvm.functions.Function2;
-import kotlin.ranges.ClosedFloatRange;
+import kotlin.ranges.ClosedFloatingPointRange;
 
 /**
  * Float counterpart of VerticalSliderIntLambda. step is a boxed Float, so it may hold null, and it
@@ -15,13 +14,13 @@ import kotlin.ranges.ClosedFloatRange;
  */
 public final class VerticalSliderFloatLambda implements Function2 {
     public final float value;
-    public final ClosedFloatRange volumeRange;
+    public final ClosedFloatingPointRange volumeRange;
     public final Modifier modifier;
     public final Float step;
-    public final ClosedFloatRange boostRange;
+    public final ClosedFloatingPointRange boostRange;
     public final int changeFlags;
 
-    public VerticalSliderFloatLambda(float value, ClosedFloatRange volumeRange, Modifier modifier, Float step, ClosedFloatRange boostRange, int changeFlags) {
+    public VerticalSliderFloatLambda(float value, ClosedFloatingPointRange volumeRange, Modifier modifier, Float step, ClosedFloatingPointRange boostRange, int changeFlags) {
         this.value = value;
         this.volumeRange = volumeRange;
         this.modifier = modifier;
@@ -34,7 +33,7 @@ public final class VerticalSliderFloatLambda implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         // The float value and Float step choose the float VerticalSlider overload. The changed
         // argument is ignored.
-        AutoCloseableKt.VerticalSlider(this.value, this.volumeRange, this.modifier, this.step, this.boostRange, (ComposerImpl) composer, AnchoredGroupPath.updateChangedFlags(this.changeFlags | 1));
+        SlidersKt.VerticalSlider(this.value, this.volumeRange, this.modifier, this.step, this.boostRange, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changeFlags | 1));
         return Unit.INSTANCE;
     }
 }

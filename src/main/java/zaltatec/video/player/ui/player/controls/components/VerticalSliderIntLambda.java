@@ -1,11 +1,10 @@
 package zaltatec.video.player.ui.player.controls.components;
 
-import androidx.compose.runtime.AnchoredGroupPath;
-import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
-import kotlin.jdk7.AutoCloseableKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.ranges.ClosedRange;
 
@@ -34,7 +33,7 @@ public final class VerticalSliderIntLambda implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         // The int value and boxed Integer step choose the int VerticalSlider overload. Changing
         // these field types would silently bind the float one.
-        AutoCloseableKt.VerticalSlider(this.value, this.volumeRange, this.modifier, this.step, this.boostRange, (ComposerImpl) composer, AnchoredGroupPath.updateChangedFlags(this.changeFlags | 1));
+        SlidersKt.VerticalSlider(this.value, this.volumeRange, this.modifier, this.step, this.boostRange, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changeFlags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,10 @@
 package zaltatec.video.player.ui.player.controls.components;
 
-import androidx.compose.runtime.AnchoredGroupPath;
-import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
-import kotlin.jdk7.AutoCloseableKt;
 import kotlin.ranges.ClosedRange;
 import kotlin.jvm.functions.Function2;
 import kotlin.ranges.IntRange;
@@ -37,7 +36,7 @@ public final class VolumeSliderLambda implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         // The IntRange casts cannot fail, because the final fields are only ever assigned IntRange
         // values. The changed argument is ignored.
-        AutoCloseableKt.VolumeSlider(this.volume, this.boost, (IntRange) this.volumeRange, (IntRange) this.boostRange, this.modifier, this.enabled, (ComposerImpl) composer, AnchoredGroupPath.updateChangedFlags(this.changeFlags | 1));
+        SlidersKt.VolumeSlider(this.volume, this.boost, (IntRange) this.volumeRange, (IntRange) this.boostRange, this.modifier, this.enabled, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changeFlags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package zaltatec.video.player.ui.player.controls.components;
 
-import androidx.compose.runtime.ComposerImpl;
-import androidx.compose.ui.unit.DpKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import kotlin.jvm.functions.Function7;
 
@@ -21,7 +21,7 @@ public final class VolumeSliderText implements Function7 {
         int boost = ((Number) boostObj).intValue();
         int percentage = ((Number) percentageObj).intValue();
         boolean showPercentage = ((Boolean) showPercentageObj).booleanValue();
-        ComposerImpl composer = (ComposerImpl) composerObj;
+        Composer composer = (Composer) composerObj;
         ((Number) changedObj).intValue();
         // Every path must close exactly as many groups as it opens. The zero path opens 2, closed
         // at 403 and 404; the other paths open 3, closed at 401, 403 and 404.
@@ -32,7 +32,7 @@ public final class VolumeSliderText implements Function7 {
         if (boostOffset == 0) {
             composer.startReplaceGroup(279559890);
             text = showPercentage
-                    ? DpKt.stringResource(R.string.value_percentage_int, new Object[]{Integer.valueOf(percentage)}, composer)
+                    ? StringResources_androidKt.stringResource(R.string.value_percentage_int, new Object[]{Integer.valueOf(percentage)}, composer, 0)
                     : String.valueOf(volume);
         } else {
             // The branch is chosen from boostedVolume, but the number shown is boost. Example:
@@ -42,42 +42,42 @@ public final class VolumeSliderText implements Function7 {
                 composer.startReplaceGroup(279717649);
                 if (showPercentage) {
                     composer.startReplaceGroup(279747688);
-                    text = DpKt.stringResource(R.string.volume_slider_percentage_positive_boost,
-                            new Object[]{Integer.valueOf(percentage), Integer.valueOf(boost)}, composer);
+                    text = StringResources_androidKt.stringResource(R.string.volume_slider_percentage_positive_boost,
+                            new Object[]{Integer.valueOf(percentage), Integer.valueOf(boost)}, composer, 0);
                 } else {
                     composer.startReplaceGroup(279863473);
-                    text = DpKt.stringResource(R.string.volume_slider_steps_positive_boost,
-                            new Object[]{Integer.valueOf(volume), Integer.valueOf(boost)}, composer);
+                    text = StringResources_androidKt.stringResource(R.string.volume_slider_steps_positive_boost,
+                            new Object[]{Integer.valueOf(volume), Integer.valueOf(boost)}, composer, 0);
                 }
             } else if (-100 <= boostOffset && boostOffset < 0) {
                 composer.startReplaceGroup(280000679);
                 if (showPercentage) {
                     composer.startReplaceGroup(280030563);
-                    text = DpKt.stringResource(R.string.volume_slider_percentage_negative_boost,
-                            new Object[]{Integer.valueOf(percentage), Integer.valueOf(Math.abs(boost))}, composer);
+                    text = StringResources_androidKt.stringResource(R.string.volume_slider_percentage_negative_boost,
+                            new Object[]{Integer.valueOf(percentage), Integer.valueOf(Math.abs(boost))}, composer, 0);
                 } else {
                     composer.startReplaceGroup(280151308);
-                    text = DpKt.stringResource(R.string.volume_slider_steps_negative_boost,
-                            new Object[]{Integer.valueOf(volume), Integer.valueOf(Math.abs(boost))}, composer);
+                    text = StringResources_androidKt.stringResource(R.string.volume_slider_steps_negative_boost,
+                            new Object[]{Integer.valueOf(volume), Integer.valueOf(Math.abs(boost))}, composer, 0);
                 }
             } else {
                 composer.startReplaceGroup(280285507);
                 if (showPercentage) {
                     composer.startReplaceGroup(280315825);
-                    text = DpKt.stringResource(R.string.volume_slider_percentage_other,
-                            new Object[]{Integer.valueOf(percentage), Integer.valueOf(boost)}, composer);
+                    text = StringResources_androidKt.stringResource(R.string.volume_slider_percentage_other,
+                            new Object[]{Integer.valueOf(percentage), Integer.valueOf(boost)}, composer, 0);
                 } else {
                     composer.startReplaceGroup(280422682);
-                    text = DpKt.stringResource(R.string.volume_slider_steps_other,
-                            new Object[]{Integer.valueOf(volume), Integer.valueOf(boost)}, composer);
+                    text = StringResources_androidKt.stringResource(R.string.volume_slider_steps_other,
+                            new Object[]{Integer.valueOf(volume), Integer.valueOf(boost)}, composer, 0);
                 }
             }
             // Closes the innermost group of the nonzero paths. The zero-offset path skips this,
             // since it opened one group fewer.
-            composer.end(false);
+            composer.endReplaceGroup();
         }
-        composer.end(false);
-        composer.end(false);
+        composer.endReplaceGroup();
+        composer.endReplaceGroup();
         return text;
     }
 }

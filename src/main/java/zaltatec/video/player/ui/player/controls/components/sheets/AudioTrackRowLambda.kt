@@ -3,6 +3,7 @@
 
 package zaltatec.video.player.ui.player.controls.components.sheets
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
@@ -17,6 +18,6 @@ class AudioTrackRowLambda(
 ) : Function2<Composer, Int, Unit> {
   override operator fun invoke(composer: Composer, ignored: Int) {
     // Bit 0 forces the body to run; the argument order here differs from the constructor's.
-    AudioTrackRow(`$title`, `$selected`, `$onClick`, `$modifier`, composer, updateChangedFlags(`$changed` or 1))
+    (@Composable { AudioTrackRow(`$title`, `$selected`, `$onClick`, `$modifier`) } as (Composer, Int) -> Unit)(composer, updateChangedFlags(`$changed` or 1))
   }
 }

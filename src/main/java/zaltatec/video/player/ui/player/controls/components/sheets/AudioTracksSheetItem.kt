@@ -1,5 +1,6 @@
 package zaltatec.video.player.ui.player.controls.components.sheets
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import zaltatec.video.player.ui.player.Track
 
@@ -20,7 +21,7 @@ class AudioTracksSheetItem(
     if ((dirty and 0x13) == 18 && composer.skipping) {
       composer.skipToGroupEnd()
     } else {
-      val trackTitle: String = getTrackTitle(track, composer)
+      val trackTitle: String = (@Composable { getTrackTitle(track) } as (Composer, Int) -> String)(composer, 0)
       // A `$selectedId` that matches no track leaves every row unselected.
       val isSelected: Boolean = `$selectedId` == track.id
       composer.startReplaceGroup(-437846981)
@@ -34,7 +35,7 @@ class AudioTracksSheetItem(
       }
       composer.endReplaceGroup()
       @Suppress("UNCHECKED_CAST")
-      AudioTrackRow(trackTitle, isSelected, onClick as Function0<Unit>, null, composer, 0)
+      (@Composable { AudioTrackRow(trackTitle, isSelected, onClick as Function0<Unit>, null) } as (Composer, Int) -> Unit)(composer, 0)
     }
   }
 }

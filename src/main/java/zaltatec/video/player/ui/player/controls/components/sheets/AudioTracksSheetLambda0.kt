@@ -3,6 +3,7 @@
 
 package zaltatec.video.player.ui.player.controls.components.sheets
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
@@ -25,7 +26,7 @@ class AudioTracksSheetLambda(
    */
   override fun invoke(composer: Composer, ignored: Int) {
     // Setting bit 0 forces the restarted call to recompose instead of skipping.
-    AudioTracksSheet(
+    (@Composable { AudioTracksSheet(
       `$tracks`,
       `$selectedId`,
       `$onSelect`,
@@ -33,6 +34,7 @@ class AudioTracksSheetLambda(
       `$onCancel`,
       `$onDone`,
       `$modifier`,
+    ) } as (Composer, Int) -> Unit)(
       composer,
       updateChangedFlags(`$changed` or 1),
     )

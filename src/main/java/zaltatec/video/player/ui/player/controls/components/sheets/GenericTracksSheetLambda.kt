@@ -3,6 +3,7 @@
 
 package zaltatec.video.player.ui.player.controls.components.sheets
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
@@ -26,16 +27,16 @@ class GenericTracksSheetLambda(
    */
   override fun invoke(composer: Composer, ignored: Int) {
     // Bit 0 forces this restart to run the body rather than skip it.
-    GenericTracksSheet(
+    (@Composable { GenericTracksSheet(
       `$tracks`,
       `$onDismissRequest`,
       `$modifier`,
-      `$header`,
-      `$item`,
-      `$footer`,
+      `$header` as @Composable () -> Unit,
+      `$item` as @Composable (Track) -> Unit,
+      `$footer` as @Composable () -> Unit,
+    ) } as (Composer, Int) -> Unit)(
       composer,
       updateChangedFlags(`$changed` or 1),
-      `$default`,
     )
   }
 }
