@@ -1,7 +1,6 @@
 package zaltatec.video.player.ui.player.controls.components.panels
 
 import androidx.annotation.StringRes
-import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -15,6 +14,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -24,7 +24,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import zaltatec.video.player.R
@@ -50,20 +49,19 @@ fun SubtitleDelayTitle(type: SubtitleDelayType, onClose: () -> Unit, onDelayChan
 fun SubtitleDelayPanel(delays: Pair<Int, Int>, onDelayChange: (SubtitleDelayType, Int) -> Unit, onClose: () -> Unit, modifier: Modifier = Modifier) {
     var type by remember { mutableStateOf(SubtitleDelayType.Primary) }
     val delay = if (type == SubtitleDelayType.Primary) delays.first else delays.second
-    Column(
-        modifier.width(320.dp).clip(RoundedCornerShape(16.dp)).background(MaterialTheme.colorScheme.surface).padding(16.dp),
-        Arrangement.spacedBy(8.dp),
-    ) {
-        SubtitleDelayTitle(type, onClose, { onDelayChange(type, it ?: 0) }, Modifier)
-        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            SubtitleDelayType.entries.forEach {
-                FilterChip(it == type, { type = it }, { Text(stringResource(it.titleRes)) })
+    Surface(modifier.width(320.dp), RoundedCornerShape(16.dp)) {
+        Column(Modifier.padding(16.dp), Arrangement.spacedBy(8.dp)) {
+            SubtitleDelayTitle(type, onClose, { onDelayChange(type, it ?: 0) }, Modifier)
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                SubtitleDelayType.entries.forEach {
+                    FilterChip(it == type, { type = it }, { Text(stringResource(it.titleRes)) })
+                }
             }
-        }
-        Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            OutlinedButton({ onDelayChange(type, delay - 100) }) { Text("-100") }
-            Text(stringResource(R.string.delay_ms, delay), Modifier.weight(1f))
-            OutlinedButton({ onDelayChange(type, delay + 100) }) { Text("+100") }
+            Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                OutlinedButton({ onDelayChange(type, delay - 100) }) { Text("-100") }
+                Text(stringResource(R.string.delay_ms, delay), Modifier.weight(1f))
+                OutlinedButton({ onDelayChange(type, delay + 100) }) { Text("+100") }
+            }
         }
     }
 }
