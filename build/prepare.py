@@ -91,8 +91,6 @@ def fix_xml(text, known):
 def copy_res(aar, dest, known):
     with zipfile.ZipFile(aar) as z:
         names = [n for n in z.namelist() if n.startswith('res/') and not n.endswith('/')]
-        if not names:
-            return None
         macros = {}
         for n in names:
             if n.startswith('res/values') and n.endswith('.xml'):
@@ -114,6 +112,12 @@ def copy_res(aar, dest, known):
             os.makedirs(os.path.dirname(target), exist_ok=True)
             with open(target, 'wb') as f:
                 f.write(data)
+        for n in z.namelist():
+            if n.startswith('assets/') and not n.endswith('/'):
+                target = os.path.join(T, 'merged-assets', n[7:])
+                os.makedirs(os.path.dirname(target), exist_ok=True)
+                with open(target, 'wb') as f:
+                    f.write(z.read(n))
         package = re.search(r'package="([^"]+)"', z.read('AndroidManifest.xml').decode()).group(1)
         rtxt = z.read('R.txt').decode() if 'R.txt' in z.namelist() else ''
         return package, rtxt
@@ -179,11 +183,13 @@ def main():
     known = framework_attrs()
     res_root = os.path.join(T, 'aar-res')
     shutil.rmtree(res_root, ignore_errors=True)
+    shutil.rmtree(os.path.join(T, 'merged-assets'), ignore_errors=True)
+    os.makedirs(os.path.join(T, 'merged-assets'))
     libs = []
     for aar in main_aars:
         dest = os.path.join(res_root, os.path.basename(aar)[:-4])
         found = copy_res(aar, dest, known)
-        if found:
+        if found and found[1]:
             libs.append((dest, *found))
     gen = os.path.join(T, 'generated-sources', 'r')
     shutil.rmtree(gen, ignore_errors=True)
@@ -195,7 +201,7 @@ def main():
     for dest, _, _ in libs:
         if os.path.isdir(dest):
             cmd += ['-S', dest]
-    cmd += ['-F', os.path.join(T, 'resources.ap_'), '-J', gen, '--output-text-symbols', symbols]
+    cmd += ['-A', os.path.join(T, 'merged-assets'), '-F', os.path.join(T, 'resources.ap_'), '-J', gen, '--output-text-symbols', symbols]
     subprocess.run(cmd, check=True)
     ids = {}
     for line in open(os.path.join(symbols, 'R.txt')):
@@ -212,7 +218,8 @@ def main():
     with open(os.path.join(config, 'test_config.properties'), 'w') as f:
         f.write(f'android_merged_manifest={os.path.abspath("src/main/AndroidManifest.xml")}\n'
                 f'android_resource_apk={os.path.join(T, "resources.ap_")}\n'
-                f'android_custom_package={app}\n')
+                f'android_custom_package={app}\n'
+                f'android_merged_assets={os.path.join(T, "merged-assets")}\n')
     with open(stamp, 'w') as f:
         f.write(key)
 

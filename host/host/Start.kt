@@ -11,6 +11,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
+import android.os.Environment
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -22,9 +23,11 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import `is`.xyz.mpv.MPVLib
 import mediastore.MediaStoreProvider
+import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,7 +44,7 @@ import java.time.Duration
 
 /**
  * The host's part of a run: starts the App, launches the intent given by ./start, delivers the steps
- * in order (tap, touch, slide, broadcast, progress, complete, crash, close, reopen, wait), prints the screen's texts after each
+ * in order (tap, back, input, touch, slide, broadcast, progress, complete, crash, close, reopen, wait), prints the screen's texts after each
  * step and writes target/screen-N.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -57,12 +60,14 @@ class Start {
     @Test
     fun run() {
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
+        // Android starts the providers of the merged manifest; Robolectric starts none of them.
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java)
         // The user has granted what the app asks for.
         val requested = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PERMISSIONS)
         shadowOf(context as Application).grantPermissions(*requested.requestedPermissions!!)
         val args = File("target/start-args.txt").readLines().filter { it.isNotBlank() }
         val intent = Intent()
-        var component = ".downloader.DownloaderMainActivity"
+        var component = ".MainActivity"
         val steps = mutableListOf<Pair<String, String>>()
         for (arg in args) {
             val key = arg.substringBefore('=')
@@ -73,6 +78,10 @@ class Start {
                 "data" -> intent.data = Uri.parse(value)
                 "type" -> intent.setDataAndType(intent.data, value)
                 "extra" -> intent.putExtra(value.substringBefore('='), value.substringAfter('='))
+                "file" -> File(Environment.getExternalStorageDirectory(), value.substringBefore('=')).apply {
+                    parentFile!!.mkdirs()
+                    writeBytes(value.substringAfter('=', "").takeIf { it.isNotEmpty() }?.let { File(it).readBytes() } ?: ByteArray(0))
+                }
                 "decoder" -> MPVLib.decoderFindings[value.substringBefore('=')] = value.substringAfter('=').let {
                     it.toLongOrNull() ?: it.toDoubleOrNull() ?: it
                 }
@@ -91,8 +100,11 @@ class Start {
                 "complete" -> complete(File(value))
                 "crash" -> Thread.getDefaultUncaughtExceptionHandler()!!
                     .uncaughtException(Thread.currentThread(), RuntimeException(value))
+                "back" -> (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
                 "close" -> controller?.pause()?.stop()?.destroy()
                 "reopen" -> open(intent)
+                "input" -> composeNodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+                    .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
                 "slide" -> composeNodes().first { it.config.getOrNull(SemanticsActions.SetProgress) != null }
                     .config[SemanticsActions.SetProgress].action!!.invoke(value.toFloat())
                 "down", "move", "up" -> touch(step, value)
@@ -242,8 +254,22 @@ class Start {
     }
 
     private fun show(title: String) {
+        repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
         println("== $title")
         val current = activity
+        // Drawing lays out what is pending, so the picture comes before the texts.
+        val picture = current?.window?.decorView?.takeIf { it.width > 0 && it.height > 0 }?.let { root ->
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            val canvas = Canvas(bitmap)
+            root.draw(canvas)
+            roots().drop(1).forEach { dialog ->
+                canvas.save()
+                canvas.translate((root.width - dialog.width) / 2f, (root.height - dialog.height) / 2f)
+                dialog.draw(canvas)
+                canvas.restore()
+            }
+            File("target/screen-${screen++}.png").also { png -> png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        }
         println("screen: ${current?.javaClass?.name}${if (current?.isFinishing == true) " (finishing)" else ""}")
         for (root in roots()) {
             for (view in views(root)) {
@@ -253,23 +279,14 @@ class Start {
         }
         composeNodes().forEach { node -> node.texts().forEach { println("  compose: $it") } }
         ShadowToast.getTextOfLatestToast()?.let { println("  toast: $it") }
+        ShadowToast.reset()
         context.getSystemService(DownloadManager::class.java).query(DownloadManager.Query()).use {
             while (it.moveToNext()) println("  download ${it.getLong(0)}: status ${it.getInt(2)}, ${it.getString(1)} -> ${it.getString(5)}")
         }
-        ShadowToast.reset()
-        val root = current?.window?.decorView ?: return
-        if (root.width == 0 || root.height == 0) return
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        val canvas = Canvas(bitmap)
-        root.draw(canvas)
-        roots().drop(1).forEach { dialog ->
-            canvas.save()
-            canvas.translate((root.width - dialog.width) / 2f, (root.height - dialog.height) / 2f)
-            dialog.draw(canvas)
-            canvas.restore()
+        MPVLib.getPropertyString("path")?.let {
+            println("  mpv: " + listOf("path", "pause", "time-pos", "speed", "aid", "sid", "brightness", "saturation", "contrast", "gamma", "hue", "sub-border-style")
+                .joinToString(", ") { name -> "$name=${MPVLib.getPropertyString(name)}" })
         }
-        val png = File("target/screen-${screen++}.png")
-        png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("  picture: $png")
+        picture?.let { println("  picture: $it") }
     }
 }

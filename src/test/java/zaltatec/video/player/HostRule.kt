@@ -2,6 +2,7 @@ package zaltatec.video.player
 
 import android.os.Looper
 import mediastore.MediaStoreProvider
+import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -12,6 +13,8 @@ import java.time.Duration
 class HostRule : ExternalResource() {
     override fun before() {
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
+        // Android starts the providers of the merged manifest; Robolectric starts none of them.
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java)
     }
 
     override fun after() {

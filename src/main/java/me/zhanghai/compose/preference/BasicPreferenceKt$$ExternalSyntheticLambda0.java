@@ -1,12 +1,11 @@
 package me.zhanghai.compose.preference;
 
-import androidx.compose.runtime.AnchoredGroupPath;
-import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
-import kotlin.jdk7.AutoCloseableKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -36,14 +35,14 @@ public final class BasicPreferenceKt$$ExternalSyntheticLambda0 implements Functi
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         ((Integer) changed).getClass();
         // The low bit is set on the captured changed flags so the restarted call runs instead of
         // skipping.
-        int updateChangedFlags = AnchoredGroupPath.updateChangedFlags(this.f$6 | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.f$6 | 1);
         // The defaults mask is passed through unchanged, so arguments left at their defaults on
         // the first call stay defaulted.
-        AutoCloseableKt.BasicPreference((ComposableLambdaImpl) this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, composerImpl, updateChangedFlags, this.f$7);
+        BasicPreferenceKt.BasicPreference((Function2) this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, composerImpl, updateChangedFlags, this.f$7);
         return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,10 @@
 package me.zhanghai.compose.preference;
 
-import androidx.compose.runtime.AnchoredGroupPath;
-import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.Modifier;
-import androidx.tracing.Trace;
 
-import kotlin.ExceptionsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -41,34 +39,34 @@ public final class FooterPreferenceKt$$ExternalSyntheticLambda0 implements Funct
         // constructor throws ClassCastException here.
         switch (this.$r8$classId) {
             case 0: {
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 ((Integer) changed).getClass();
-                int updateChangedFlags = AnchoredGroupPath.updateChangedFlags(this.f$3 | 1);
-                ExceptionsKt.FooterPreference((ComposableLambdaImpl) this.f$0, (Modifier) this.f$1, (Function2) this.f$2, composerImpl, updateChangedFlags, this.f$4);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.f$3 | 1);
+                FooterPreferenceKt.FooterPreference((Function2) this.f$0, (Modifier) this.f$1, (Function2) this.f$2, composerImpl, updateChangedFlags, this.f$4);
                 return Unit.INSTANCE;
             }
             case 1: {
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 ((Integer) changed).getClass();
-                int updateChangedFlags = AnchoredGroupPath.updateChangedFlags(this.f$3 | 1);
-                ExceptionsKt.ProvidePreferenceLocals((MutableStateFlow) this.f$2, (PreferenceTheme) this.f$1, (ComposableLambdaImpl) this.f$0, composerImpl, updateChangedFlags, this.f$4);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.f$3 | 1);
+                PreferenceLocalsKt.ProvidePreferenceLocals((MutableStateFlow) this.f$2, (PreferenceTheme) this.f$1, (Function2) this.f$0, composerImpl, updateChangedFlags, this.f$4);
                 return Unit.INSTANCE;
             }
             case 2: {
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 ((Integer) changed).getClass();
                 // In branches 2 and 3 the changed flags live in f$4, while f$3 holds initialValue
                 // or index, so the flag update reads f$4.
-                int updateChangedFlags = AnchoredGroupPath.updateChangedFlags(this.f$4 | 1);
-                Trace.TimePickerDialog((Function0) this.f$0, (Function1) this.f$2, (Modifier) this.f$1, this.f$3, composerImpl, updateChangedFlags);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.f$4 | 1);
+                zaltatec.video.player.ui.player.controls.components.TimePickerDialogKt.TimePickerDialog((Function0) this.f$0, (Function1) this.f$2, (Modifier) this.f$1, this.f$3, composerImpl, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             default: {
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 ((Integer) changed).getClass();
-                int updateChangedFlags = AnchoredGroupPath.updateChangedFlags(this.f$4 | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.f$4 | 1);
                 // Id 3, set only by the String constructor, reaches this default branch.
-                ExceptionsKt.SubtitleTrackRow((String) this.f$0, this.f$3, (Function0) this.f$2, (Modifier) this.f$1, composerImpl, updateChangedFlags);
+                zaltatec.video.player.ui.player.controls.components.sheets.TrackSheetsKt.SubtitleTrackRow((String) this.f$0, this.f$3, (Function0) this.f$2, (Modifier) this.f$1, composerImpl, updateChangedFlags);
                 return Unit.INSTANCE;
             }
         }

@@ -1,13 +1,12 @@
 package me.zhanghai.compose.preference;
 
-import androidx.compose.runtime.AnchoredGroupPath;
-import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.Modifier;
-import androidx.tracing.Trace;
 
 import kotlin.Unit;
-import kotlin.UnsignedKt;
+import zaltatec.video.player.ui.player.controls.components.PlayerUpdatesKt;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -33,26 +32,26 @@ public final class PreferenceCategoryKt$$ExternalSyntheticLambda0 implements Fun
     public final Object invoke(Object composer, Object changed) {
         int classId = this.$r8$classId;
         // The composer is cast once, before the switch, for all branches.
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         ((Integer) changed).getClass();
         switch (classId) {
             case 0: {
-                int updateChangedFlags = AnchoredGroupPath.updateChangedFlags(this.f$2 | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.f$2 | 1);
                 Modifier modifier = this.f$1;
                 // PreferenceCategory takes its parameters as flags, composer, content, modifier,
                 // not in the usual order.
-                Trace.PreferenceCategory(updateChangedFlags, composerImpl, (ComposableLambdaImpl) this.f$0, modifier);
+                PreferenceCategoryKt.PreferenceCategory((Function2) this.f$0, modifier, composerImpl, updateChangedFlags, 0);
                 return Unit.INSTANCE;
             }
             case 1: {
-                int updateChangedFlags = AnchoredGroupPath.updateChangedFlags(this.f$2 | 1);
-                UnsignedKt.PlayerUpdate(this.f$1, (Function2) this.f$0, composerImpl, updateChangedFlags);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.f$2 | 1);
+                PlayerUpdatesKt.PlayerUpdate(this.f$1, (Function2) this.f$0, composerImpl, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             default: {
                 // Any id other than 0 or 1 lands here, and f$0 must then be a String.
-                int updateChangedFlags = AnchoredGroupPath.updateChangedFlags(this.f$2 | 1);
-                UnsignedKt.TextPlayerUpdate((String) this.f$0, this.f$1, composerImpl, updateChangedFlags);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.f$2 | 1);
+                PlayerUpdatesKt.TextPlayerUpdate((String) this.f$0, this.f$1, composerImpl, updateChangedFlags);
                 return Unit.INSTANCE;
             }
         }

@@ -1,18 +1,23 @@
 package me.zhanghai.compose.preference;
 
-import androidx.compose.runtime.DynamicProvidableCompositionLocal;
-import androidx.compose.runtime.NeverEqualPolicy;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.SnapshotStateKt;
+import kotlin.jvm.functions.Function0;
 
-import org.koin.compose.KoinApplicationKt$$ExternalSyntheticLambda0;
 
 public abstract class PreferenceFlowKt {
-    public static final DynamicProvidableCompositionLocal LocalPreferenceFlow;
+    public static final ProvidableCompositionLocal LocalPreferenceFlow;
 
     static {
-        KoinApplicationKt$$ExternalSyntheticLambda0 defaultFactory = new KoinApplicationKt$$ExternalSyntheticLambda0(5);
-        NeverEqualPolicy neverEqualPolicy = NeverEqualPolicy.INSTANCE$3;
+        Function0 defaultFactory = () -> PreferenceLocalsKt.noLocalProvidedFor("LocalPreferenceFlow");
+        var neverEqualPolicy = SnapshotStateKt.neverEqualPolicy();
         // With this policy every provided value counts as changed, so readers recompose even when
         // the same flow is provided again; the factory supplies the value when no provider exists.
-        LocalPreferenceFlow = new DynamicProvidableCompositionLocal(neverEqualPolicy, defaultFactory);
+        LocalPreferenceFlow = CompositionLocalKt.compositionLocalOf(neverEqualPolicy, defaultFactory);
+    }
+
+    public static ProvidableCompositionLocal getLocalPreferenceFlow() {
+        return LocalPreferenceFlow;
     }
 }

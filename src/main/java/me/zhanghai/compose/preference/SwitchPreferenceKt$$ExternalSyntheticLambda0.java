@@ -1,10 +1,9 @@
 package me.zhanghai.compose.preference;
 
-import androidx.compose.runtime.AnchoredGroupPath;
-import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -34,11 +33,11 @@ public final class SwitchPreferenceKt$$ExternalSyntheticLambda0 implements Funct
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         ((Integer) changed).intValue();
         // The cast above only makes a non-Integer argument throw; the captured f$7 with its low
         // bit set is what goes forward, and f$8 passes through unchanged.
-        ResultKt.SwitchPreference(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, composerImpl, AnchoredGroupPath.updateChangedFlags(this.f$7 | 1), this.f$8);
+        SwitchPreferenceKt.SwitchPreference(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, composerImpl, RecomposeScopeImplKt.updateChangedFlags(this.f$7 | 1), this.f$8);
         return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,11 @@
 package me.zhanghai.compose.preference;
 
-import androidx.compose.runtime.AnchoredGroupPath;
-import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
-import kotlin.jdk7.AutoCloseableKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -37,10 +36,10 @@ public final class TwoTargetPreferenceKt$$ExternalSyntheticLambda0 implements Fu
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         ((Integer) changed).getClass();
         // The low bit set on the captured flags makes the restarted call run instead of skipping.
-        AutoCloseableKt.TwoTargetPreference((ComposableLambdaImpl) this.f$0, (ComposableLambdaImpl) this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, composerImpl, AnchoredGroupPath.updateChangedFlags(this.f$7 | 1));
+        TwoTargetPreferenceKt.TwoTargetPreference((Function2) this.f$0, (Function2) this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, composerImpl, RecomposeScopeImplKt.updateChangedFlags(this.f$7 | 1), 0);
         return Unit.INSTANCE;
     }
 }

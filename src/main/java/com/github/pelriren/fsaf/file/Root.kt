@@ -1,25 +1,23 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.github.pelriren.fsaf.file
 
 import android.view.View
 
-import androidx.fragment.app.SpecialEffectsController.FragmentStateManagerOperation
+import androidx.fragment.app.SpecialEffectsController.Operation as FragmentStateManagerOperation
 import androidx.startup.StartupException
-import androidx.work.`Worker$1`
 
 import com.bumptech.glide.load.engine.bitmap_recycle.Poolable
-import com.bumptech.glide.load.model.ByteBufferEncoder
 import com.bumptech.glide.load.model.FileLoader
 import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
-import com.bumptech.glide.util.Util
 import com.google.android.gms.internal.ads.zzcab
 import com.google.android.gms.internal.ads.zzfvs
 
 import java.io.File
 import java.util.ArrayDeque
 
-import kotlin.UnsignedKt
 
 abstract class Root : ModelLoaderFactory<File, Any> {
   /**
@@ -32,9 +30,8 @@ abstract class Root : ModelLoaderFactory<File, Any> {
   // Kind 4 holds a worker; any other kind holds a pool capped at 20 entries.
   constructor(i: Int) {
     when (i) {
-      4 -> holder = `Worker$1`(this, 24)
+      4 -> holder = Runnable { execute() }
       else -> {
-        val cs = Util.HEX_CHAR_ARRAY
         holder = ArrayDeque<Poolable?>(20)
       }
     }
@@ -59,7 +56,8 @@ abstract class Root : ModelLoaderFactory<File, Any> {
   }
 
   override fun build(factory: MultiModelLoaderFactory): ModelLoader<File, Any> {
-    return FileLoader<Any>(holder as ByteBufferEncoder, 0)
+    @Suppress("UNCHECKED_CAST")
+    return FileLoader<Any>(holder as FileLoader.FileOpener<Any>)
   }
 
   fun cloneRoot(): Root {
@@ -71,7 +69,7 @@ abstract class Root : ModelLoaderFactory<File, Any> {
       // Only DirRoot and FileRoot can be cloned; any other subclass throws. The clone shares this
       // holder reference.
       if (this !is FileRoot) {
-        throw StartupException()
+        throw StartupException("${javaClass.name} cannot be cloned")
       }
       val holder = this.holder
       val fileName = this.fileName
@@ -83,14 +81,14 @@ abstract class Root : ModelLoaderFactory<File, Any> {
   // The visibility counts as unchanged when the states match or neither of them is 2.
   fun isVisibilityUnchanged(): Boolean {
     val holder = this.holder as FragmentStateManagerOperation
-    val mView: View? = holder.fragment.mView
+    val mView: View? = holder.fragment.view
     // A fragment without a view counts as state 0.
     val asOperationState = if (mView != null) {
-      UnsignedKt.asOperationState(mView)
+      with(FragmentStateManagerOperation.State) { mView.asOperationState() }.ordinal
     } else {
       0
     }
-    val finalState = holder.finalState
+    val finalState = holder.finalState.ordinal
     // States 1 and 3 count as unchanged; 2 and 3 do not.
     return asOperationState == finalState || (asOperationState != 2 && finalState != 2)
   }
@@ -106,8 +104,10 @@ abstract class Root : ModelLoaderFactory<File, Any> {
   }
 
   fun submitWork(): zzfvs {
-    return zzcab.zza.zza(holder as `Worker$1`)
+    return zzcab.zza.zza(holder as Runnable)
   }
 
   abstract fun execute()
+
+  override fun teardown() {}
 }

@@ -1,11 +1,8 @@
 package zaltatec.video.player.ui.home
 
-import androidx.compose.foundation.lazy.LazyListIntervalContent
-import androidx.compose.material3.`ExposedDropdownMenu_androidKt$SoftKeyboardListener$1$1`
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.layout.`RootMeasurePolicy$measure$4`
 import cafe.adriel.voyager.navigator.Navigator
 import com.github.pelriren.fsaf.FileManager
 import java.io.Serializable
@@ -28,29 +25,25 @@ class FilePickerScreenLambda0(
     override fun invoke(value: Any?): Unit {
         when (this.classId) {
             0 -> {
-                val content = value as LazyListIntervalContent
+                val content = value as LazyListScope
                 val navigator = this.third as Navigator
                 val screen = this.second as FilePickerScreen
                 // Header row above the file entries
-                val header = `FilePickerScreen$FilePicker$1$1$1`(screen, 0, navigator)
-                content.item(content = ComposableLambdaImpl(-37759942, header, true))
+                content.item { screen.Header(navigator) }
                 val fileManager = this.fourth as FileManager
                 // Each file entry is keyed by its name
                 val nameOf = FilePickerScreenLambda2(fileManager, 0)
                 val files = this.first as List<*>
                 val size = files.size
-                val key = `ExposedDropdownMenu_androidKt$SoftKeyboardListener$1$1`(nameOf, 1, files)
-                val contentType = `RootMeasurePolicy$measure$4`(9, files)
+                val key = { index: Int -> nameOf(null, files[index])!! }
+                val contentType = { _: Int -> null }
                 val function = this.fifth as Function1<*, *>
-                val itemContent = `FilePickerScreen$FilePicker$lambda$5$lambda$4$$inlined$itemsIndexed$default$3`(
-                    files,
-                    fileManager,
-                    screen,
-                    function
-                )
+                @Suppress("UNCHECKED_CAST")
+                val itemContent: @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.(Int) -> Unit =
+                    { screen.FileEntry(files[it] as com.github.pelriren.fsaf.file.AbstractFile, fileManager, function as (com.github.pelriren.fsaf.file.AbstractFile?) -> Unit) }
                 // Count, key, content type and item content all read the same list, so they agree
                 // at every index.
-                content.items(size, key, contentType, ComposableLambdaImpl(-1091073711, itemContent, true))
+                content.items(size, key, contentType, itemContent)
             }
 
             else -> {

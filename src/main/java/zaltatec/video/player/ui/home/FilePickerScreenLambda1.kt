@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package zaltatec.video.player.ui.home
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
@@ -10,6 +14,7 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.implementations.immutableList.AbstractPersistentList
 import zaltatec.video.player.ui.player.controls.components.panels.SubtitleDelayTitle
 import zaltatec.video.player.ui.player.controls.components.panels.SubtitleDelayType
+import zaltatec.video.player.ui.player.controls.components.sheets.AddTrackRow
 
 /**
  * classId picks which composable is re-invoked with the stored arguments. Any id other than 0 to 2
@@ -65,22 +70,22 @@ class FilePickerScreenLambda1 : Function2<Any?, Any?, Unit> {
         // rather than skipping.
         when (this.classId) {
             0 -> {
-                (this.first as FilePickerScreen).FilePicker(this.second as ExternalFile, this.modifier, this.function as Function1<AbstractFile?, Unit>, composer, updateChangedFlags(this.flags or 1))
+                (@Composable { (this.first as FilePickerScreen).FilePicker(this.second as ExternalFile, this.modifier, this.function as Function1<AbstractFile?, Unit>) } as (Composer, Int) -> Unit)(composer, updateChangedFlags(this.flags or 1))
                 Unit
             }
 
             1 -> {
-                MultiChoiceSegmentedButton(this.first as ImmutableList<*>, this.second as AbstractPersistentList<*>, this.function as Function1<*, *>, this.modifier, composer, updateChangedFlags(this.flags or 1))
+                (@Composable { MultiChoiceSegmentedButton(this.first as ImmutableList<*>, this.second as AbstractPersistentList<*>, this.function as Function1<*, *>, this.modifier) } as (Composer, Int) -> Unit)(composer, updateChangedFlags(this.flags or 1))
                 Unit
             }
 
             2 -> {
-                SubtitleDelayTitle(this.first as SubtitleDelayType, this.second as ()->Unit, this.function as Function1<Int?, Unit>, this.modifier, composer, updateChangedFlags(this.flags or 1))
+                (@Composable { SubtitleDelayTitle(this.first as SubtitleDelayType, this.second as ()->Unit, this.function as Function1<Int?, Unit>, this.modifier) } as (Composer, Int) -> Unit)(composer, updateChangedFlags(this.flags or 1))
                 Unit
             }
 
             else -> {
-                AddTrackRow(this.first as String, this.second as ()->Unit, this.modifier, this.function as Function3<*, *, *, *>, composer, updateChangedFlags(this.flags or 1))
+                (@Composable { AddTrackRow(this.first as String, this.second as ()->Unit, this.modifier, this.function as @Composable androidx.compose.foundation.layout.RowScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, updateChangedFlags(this.flags or 1))
                 Unit
             }
         }

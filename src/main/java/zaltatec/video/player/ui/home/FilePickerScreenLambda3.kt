@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package zaltatec.video.player.ui.home
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
@@ -46,7 +50,7 @@ class FilePickerScreenLambda3 : Function2<Any?, Any?, Unit> {
 
     override fun invoke(p1: Any?, p2: Any?) {
         val composer = p1 as ComposerImpl
-        this.screen.FileListing(this.name, this.flag, this.startTime, this.endTime, this.function, this.modifier, this.integer, composer, updateChangedFlags(this.flags or 1), this.otherFlags)
+        (@Composable { this.screen.FileListing(this.name, this.flag, this.startTime, this.endTime, this.function, this.modifier, this.integer) } as (Composer, Int) -> Unit)(composer, updateChangedFlags(this.flags or 1))
         Unit
     }
 }

@@ -1,23 +1,28 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package zaltatec.video.player.ui.home
 
-import androidx.compose.material3.CardKt
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExposedDropdownMenuDefaults
-import androidx.compose.material3.IconKt
-import androidx.compose.material3.TextKt
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.`Modifier$_CC`
-import androidx.compose.ui.geometry.SizeKt
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.graphics.vector.VectorKt
-import androidx.compose.ui.unit.DpKt
-import me.zhanghai.compose.preference.`ComposableSingletons$ListPreferenceKt`
-import me.zhanghai.compose.preference.`ListPreferenceKt$$ExternalSyntheticLambda2`
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import zaltatec.video.player.R
 import zaltatec.video.player.ui.player.controls.components.panels.SubtitlesBorderStyle
+
+private var _info: ImageVector? = null
 
 /**
  * classId picks the body; state must hold a Boolean for 0, 2 and 3, a SubtitlesBorderStyle for 4,
@@ -39,25 +44,23 @@ class HomeScreenContentLambda(
                 composer.skipToGroupEnd()
             } else if (!(state.value as Boolean)) {
                 // The info icon is built once and cached
-                var infoIcon: ImageVector? = SizeKt._info
+                var infoIcon: ImageVector? = _info
                 if (infoIcon == null) {
                     val imageVectorBuilder = ImageVector.Builder(
                         "Filled.Info",
+                        24.0.dp,
+                        24.0.dp,
                         24.0f,
                         24.0f,
-                        24.0f,
-                        24.0f,
-                        0L,
-                        0,
+                        Color.Unspecified,
+                        BlendMode.SrcIn,
                         false,
-                        96
                     )
-                    val group = VectorKt.`$r8$clinit`
 
                     val solidColor = SolidColor(Color.Black)
                     // The outline is a radius-10 circle centred at (12, 12), drawn from its top
                     // point (12, 2); each reflective curve mirrors the previous control point.
-                    val pathBuilder = `Modifier$_CC`.m(12.0f, 2.0f)
+                    val pathBuilder = PathBuilder().moveTo(12.0f, 2.0f)
                     pathBuilder.curveTo(6.48f, 2.0f, 2.0f, 6.48f, 2.0f, 12.0f)
                     pathBuilder.reflectiveCurveToRelative(4.48f, 10.0f, 10.0f, 10.0f)
                     pathBuilder.reflectiveCurveToRelative(10.0f, -4.48f, 10.0f, -10.0f)
@@ -81,20 +84,18 @@ class HomeScreenContentLambda(
                     pathBuilder.verticalLineToRelative(2.0f)
                     pathBuilder.close()
 
-                    ImageVector.Builder.`addPath_oIyEayM$default`(
-                        imageVectorBuilder,
-                        pathBuilder._nodes,
-                        solidColor,
-                        1.0f,
-                        2,
-                        1.0f
+                    imageVectorBuilder.addPath(
+                        pathBuilder.nodes,
+                        fill = solidColor,
+                        fillAlpha = 1.0f,
+                        strokeAlpha = 1.0f,
                     )
                     val build = imageVectorBuilder.build()
                     // Later compositions reuse this instance instead of rebuilding the paths.
-                    SizeKt._info = build
+                    _info = build
                     infoIcon = build
                 }
-                IconKt.Icon_ww6aTOc_2(infoIcon, null, null, 0L, composer, 48, 12)
+                (@Composable { Icon(infoIcon, null) } as (Composer, Int) -> Unit)(composer, 0)
             }
             return Unit
         }
@@ -110,17 +111,13 @@ class HomeScreenContentLambda(
                 // The click lambda is rebuilt only when the state instance changes, so TextButton
                 // keeps receiving the same function and can skip.
                 if (changed || nextSlot === Composer.Empty) {
-                    val functionReference0Impl = `ListPreferenceKt$$ExternalSyntheticLambda2`(state, 4)
+                    val functionReference0Impl = { (state as MutableState<Boolean>).value = false }
                     composer.updateRememberedValue(functionReference0Impl)
                     nextSlot = functionReference0Impl
                 }
                 val function0 = nextSlot as Function0<Unit> // kotlin.jvm.functions.Function0
-                composer.end(false)
-                CardKt.TextButton(
-                    function0, null, false, null, null, null, null, null, null,
-                    `ComposableSingletons$ListPreferenceKt`.lambda_1,
-                    composer, 805306368, 510
-                )
+                composer.endReplaceGroup()
+                (@Composable { TextButton(function0) { Text(stringResource(android.R.string.cancel)) } } as (Composer, Int) -> Unit)(composer, 0)
             }
             return Unit
         }
@@ -131,7 +128,7 @@ class HomeScreenContentLambda(
                 composer.skipToGroupEnd()
             } else {
                 // The arrow's expanded look follows the Boolean held in state.
-                ExposedDropdownMenuDefaults.TrailingIcon(state.value as Boolean, null, composer, 0)
+                (@Composable { ExposedDropdownMenuDefaults.TrailingIcon(state.value as Boolean) } as (Composer, Int) -> Unit)(composer, 0)
             }
             return Unit
         }
@@ -149,16 +146,10 @@ class HomeScreenContentLambda(
                 val str = if (state.value as Boolean) {
                     ""
                 } else {
-                    DpKt.stringResource(
-                        R.string.home_invalid_protocol,
-                        composer
-                    )
+                    (@Composable { stringResource(R.string.home_invalid_protocol) } as (Composer, Int) -> String)(composer, 0)
                 }
-                composer.end(false)
-                TextKt.Text__4IGK_g(
-                    str, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    null, composer, 0, 0, 131070
-                )
+                composer.endReplaceGroup()
+                (@Composable { Text(str) } as (Composer, Int) -> Unit)(composer, 0)
             }
             return Unit
         }
@@ -168,14 +159,7 @@ class HomeScreenContentLambda(
             if ((flags.toInt() and 0b11) == 0b10 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                TextKt.Text__4IGK_g(
-                    DpKt.stringResource(
-                        (state.value as SubtitlesBorderStyle).titleRes,
-                        composer
-                    ),
-                    null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
-                    composer, 0, 0, 131070
-                )
+                (@Composable { Text(stringResource((state.value as SubtitlesBorderStyle).titleRes)) } as (Composer, Int) -> Unit)(composer, 0)
             }
             return Unit
         }
@@ -185,10 +169,7 @@ class HomeScreenContentLambda(
             if ((flags.toInt() and 0b11) == 0b10 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else if (!(state.value as String).isBlank()) {
-                TextKt.Text__4IGK_g(
-                    (state.value as String).lines()[0], null, 0L, 0L, null, null, null, 0L,
-                    null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
-                )
+                (@Composable { Text((state.value as String).lines()[0]) } as (Composer, Int) -> Unit)(composer, 0)
             }
             return Unit
         }
@@ -198,10 +179,7 @@ class HomeScreenContentLambda(
             if ((flags.toInt() and 0b11) == 0b10 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else if (!(state.value as String).isBlank()) {
-                TextKt.Text__4IGK_g(
-                    (state.value as String).lines()[0], null, 0L, 0L, null, null, null, 0L,
-                    null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
-                )
+                (@Composable { Text((state.value as String).lines()[0]) } as (Composer, Int) -> Unit)(composer, 0)
             }
             return Unit
         }

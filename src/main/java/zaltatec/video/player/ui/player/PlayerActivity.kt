@@ -16,7 +16,11 @@ import org.koin.android.ext.android.inject
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.unloadKoinModules
 import org.koin.dsl.module
+import org.koin.core.definition.Definition
 import zaltatec.video.player.database.MpvKtDatabase
+import zaltatec.video.player.preferences.DecoderPreferences
+import zaltatec.video.player.preferences.SubtitlesPreferences
+import zaltatec.video.player.ui.home.FilePickerScreenLambda2
 import zaltatec.video.player.ui.player.controls.PlayerScreen
 
 /**
@@ -26,7 +30,11 @@ import zaltatec.video.player.ui.player.controls.PlayerScreen
 class PlayerActivity : ComponentActivity() {
     val viewModel: PlayerViewModel by viewModels()
     private val database by inject<MpvKtDatabase>()
-    private val playerModule = module { single { viewModel } }
+    private val decoderPreferences by inject<DecoderPreferences>()
+    private val subtitlesPreferences by inject<SubtitlesPreferences>()
+
+    @Suppress("UNCHECKED_CAST")
+    private val playerModule = module { single(definition = FilePickerScreenLambda2(this@PlayerActivity, 1) as Definition<PlayerViewModel>) }
     private lateinit var title: String
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -38,6 +46,11 @@ class PlayerActivity : ComponentActivity() {
         viewModel.observe()
 
         val uri = intent.data ?: return finish()
+        with(decoderPreferences) {
+            listOf("brightness" to brightnessFilter, "saturation" to saturationFilter, "contrast" to contrastFilter, "gamma" to gammaFilter, "hue" to hueFilter)
+                .forEach { (property, filter) -> MPVLib.setPropertyInt(property, filter.get()) }
+        }
+        MPVLib.setPropertyString("sub-border-style", subtitlesPreferences.borderStyle.get().value)
         title = intent.getStringExtra("name")?.takeIf { it.isNotBlank() } ?: uri.lastPathSegment ?: uri.toString()
         MPVLib.command(arrayOf("loadfile", if (uri.scheme == "file") uri.path!! else uri.toString()))
         viewModel.mediaTitle.value = title

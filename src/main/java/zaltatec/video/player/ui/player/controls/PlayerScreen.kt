@@ -6,6 +6,7 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
+import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.gestures.detectVerticalDragGestures
 import androidx.compose.foundation.layout.Box
@@ -37,6 +38,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
@@ -45,6 +47,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import `is`.xyz.mpv.MPVLib
 import kotlinx.coroutines.delay
+import kotlin.jvm.internal.Ref
+import zaltatec.video.player.ui.home.FilePickerScreenLambda0
 import org.koin.compose.koinInject
 import zaltatec.video.player.R
 import zaltatec.video.player.ui.player.Panels
@@ -131,6 +135,11 @@ private fun GestureLayer(viewModel: PlayerViewModel) {
     // The volume in steps, beyond the stream's maximum by up to ten steps of boost.
     var volume by remember { mutableFloatStateOf(audio.getStreamVolume(AudioManager.STREAM_MUSIC).toFloat()) }
     var dragging by remember { mutableStateOf<Boolean?>(null) }
+    // Where a horizontal drag started, in seconds and pixels, and whether playback was paused then.
+    val dragStart = remember { Ref.IntRef() }
+    val dragStartX = remember { Ref.FloatRef() }
+    val wasPaused = remember { Ref.BooleanRef() }
+    val position = viewModel.position.collectAsState()
     Box(
         Modifier
             .fillMaxSize()
@@ -139,6 +148,16 @@ private fun GestureLayer(viewModel: PlayerViewModel) {
                     onTap = { viewModel.controlsShown.value = !viewModel.controlsShown.value },
                     onDoubleTap = { viewModel.doubleTapSeek(it.x > size.width / 2) },
                 )
+            }
+            .pointerInput(Unit) {
+                @Suppress("UNCHECKED_CAST")
+                detectHorizontalDragGestures(
+                    onDragStart = FilePickerScreenLambda0(dragStart, dragStartX, wasPaused, viewModel, position, 1) as (Offset) -> Unit,
+                    onDragEnd = { if (!wasPaused.element) viewModel.unpause() },
+                ) { change, _ ->
+                    // The whole width seeks two minutes.
+                    viewModel.seekTo(dragStart.element + (change.position.x - dragStartX.element) / size.width * 120)
+                }
             }
             .pointerInput(Unit) {
                 detectVerticalDragGestures(

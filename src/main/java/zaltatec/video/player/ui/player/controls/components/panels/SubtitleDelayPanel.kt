@@ -65,3 +65,4 @@ fun SubtitleDelayPanel(delays: Pair<Int, Int>, onDelayChange: (SubtitleDelayType
         }
     }
 }
+
