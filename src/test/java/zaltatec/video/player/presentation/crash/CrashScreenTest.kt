@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import zaltatec.video.player.HostRule
+import zaltatec.video.player.MainActivity
 
 @RunWith(RobolectricTestRunner::class)
 class CrashScreenTest {
@@ -49,6 +50,7 @@ class CrashScreenTest {
 
             compose.onNodeWithText("Restart").performClick()
             scenario.onActivity { assertTrue(it.isFinishing) }
+            assertEquals(MainActivity::class.java.name, shadowOf(application).nextStartedActivity.component?.className)
         }
     }
 }

@@ -25,6 +25,9 @@ import zaltatec.video.player.HostRule
 import zaltatec.video.player.database.MpvKtDatabase
 import zaltatec.video.player.database.entities.PlaybackStateEntity
 import zaltatec.video.player.passTime
+import zaltatec.video.player.preferences.DecoderPreferences
+import zaltatec.video.player.preferences.SubtitlesPreferences
+import zaltatec.video.player.ui.player.controls.components.panels.SubtitlesBorderStyle
 
 @RunWith(RobolectricTestRunner::class)
 class PlayerActivityTest {
@@ -74,6 +77,21 @@ class PlayerActivityTest {
             assertEquals(1.25, MPVLib.getPropertyDouble("speed"))
             assertEquals("2", MPVLib.getPropertyString("aid"))
             compose.onNodeWithText("1:35").assertExists()
+        }
+    }
+
+    @Test
+    fun videoFiltersAndBorderStyleFromTheSettingsReachMpv() {
+        ApplicationProvider.getApplicationContext<android.app.Application>()
+        val koin = GlobalContext.get()
+        koin.get<DecoderPreferences>().brightnessFilter.set(40)
+        koin.get<DecoderPreferences>().hueFilter.set(-30)
+        koin.get<SubtitlesPreferences>().borderStyle.set(SubtitlesBorderStyle.OpaqueBox)
+        play("https://example.com/v/movie.mkv").use {
+            assertEquals(40, MPVLib.getPropertyInt("brightness"))
+            assertEquals(-30, MPVLib.getPropertyInt("hue"))
+            assertEquals(0, MPVLib.getPropertyInt("gamma"))
+            assertEquals("opaque-box", MPVLib.getPropertyString("sub-border-style"))
         }
     }
 

@@ -60,6 +60,20 @@ class PlayerControlsTest {
     }
 
     @Test
+    fun horizontalDragPausesSeeksFromWhereItStartedAndResumes() {
+        MPVLib.command(arrayOf("seek", "60", "absolute"))
+        compose.onRoot().performTouchInput {
+            down(center)
+            moveBy(Offset(viewConfiguration.touchSlop + 1, 0f))
+            moveBy(Offset(width / 4f, 0f))
+        }
+        assertEquals(true, MPVLib.getPropertyBoolean("pause"))
+        assertEquals(90.0, MPVLib.getPropertyDouble("time-pos")!!, 1.0)
+        compose.onRoot().performTouchInput { up() }
+        assertEquals(false, MPVLib.getPropertyBoolean("pause"))
+    }
+
+    @Test
     fun seekBarShowsTheChapterTimersTurnToTimeLeftAndTheTimeDialogSeeks() {
         compose.onNodeWithText("5:00").performClick()
         compose.onNodeWithText("-5:00").assertExists()
