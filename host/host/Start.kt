@@ -44,7 +44,7 @@ import java.time.Duration
 
 /**
  * The host's part of a run: starts the App, launches the intent given by ./start, delivers the steps
- * in order (tap, back, input, touch, slide, broadcast, progress, complete, crash, close, reopen, wait), prints the screen's texts after each
+ * in order (tap, back, input, pick, touch, slide, broadcast, progress, complete, crash, close, reopen, wait), prints the screen's texts after each
  * step and writes target/screen-N.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -55,6 +55,7 @@ class Start {
     private var activity: Activity? = null
     private var controller: ActivityController<Activity>? = null
     private var downTime = 0L
+    private var lastStarted: Intent? = null
     private var screen = 0
 
     @Test
@@ -101,6 +102,7 @@ class Start {
                 "crash" -> Thread.getDefaultUncaughtExceptionHandler()!!
                     .uncaughtException(Thread.currentThread(), RuntimeException(value))
                 "back" -> (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+                "pick" -> shadowOf(activity).receiveResult(lastStarted, Activity.RESULT_OK, Intent().setData(Uri.parse(value)))
                 "close" -> controller?.pause()?.stop()?.destroy()
                 "reopen" -> open(intent)
                 "input" -> composeNodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
@@ -158,6 +160,7 @@ class Start {
         while (true) {
             val started = application.nextStartedActivity ?: break
             println("started activity: ${started.toUri(0)}")
+            lastStarted = started
             started.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)?.let { println("  choosing for: ${it.toUri(0)}") }
             val resolved = context.packageManager.resolveActivity(started, 0)?.activityInfo
             if (resolved != null && resolved.packageName == context.packageName) {
