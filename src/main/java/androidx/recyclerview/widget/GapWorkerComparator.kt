@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package androidx.recyclerview.widget
 
 import android.view.View
@@ -15,6 +17,9 @@ import kotlin.comparisons.compareValues
 
 // Shared comparator; the class id picks which kind of element is being ordered.
 class `GapWorker$1`(@JvmField val `$r8$classId`: Int) : Comparator<Any?> {
+    // RecyclerView creates its task comparator with no argument.
+    constructor() : this(0)
+
     override fun compare(o1: Any?, o2: Any?): Int {
         when (`$r8$classId`) {
             0 -> {
@@ -26,8 +31,8 @@ class `GapWorker$1`(@JvmField val `$r8$classId`: Int) : Comparator<Any?> {
                     return if (o1.view == null) 1 else -1
                 }
                 // Among tasks on the same side of that split, immediate ones come first.
-                if (o1.immediate != o2.immediate) {
-                    return if (o1.immediate) -1 else 1
+                if (o1.neededNextFrame != o2.neededNextFrame) {
+                    return if (o1.neededNextFrame) -1 else 1
                 }
                 // Operands are reversed, so higher velocity sorts first.
                 val vIdDiff = o2.viewVelocity - o1.viewVelocity
@@ -36,8 +41,8 @@ class `GapWorker$1`(@JvmField val `$r8$classId`: Int) : Comparator<Any?> {
                 val distanceDiff = o1.distanceToItem - o2.distanceToItem
                 return if (distanceDiff != 0) distanceDiff else 0
             }
-            1 -> return compareValues((o1 as Timestamp).timeMillis, (o2 as Timestamp).timeMillis)
-            2 -> return compareValues((o1 as Keyframe).fraction, (o2 as Keyframe).fraction)
+            1 -> return compareValues((o1 as Timestamp<*>).timeMillis, (o2 as Timestamp<*>).timeMillis)
+            2 -> return compareValues((o1 as Keyframe<*>).fraction, (o2 as Keyframe<*>).fraction)
             3 -> {
                 val variable1 = o1 as SolverVariable
                 val variable2 = o2 as SolverVariable

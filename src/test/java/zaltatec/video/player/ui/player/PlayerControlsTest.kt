@@ -36,8 +36,8 @@ class PlayerControlsTest {
         MPVLib.decoderFindings.clear()
         MPVLib.decoderFindings += mapOf(
             "duration" to 300.0,
-            "chapter-list/0/title" to "Opening", "chapter-list/0/time" to 0.0,
-            "chapter-list/1/title" to "Credits", "chapter-list/1/time" to 280.0,
+            "chapter-list/0/title" to "Credits", "chapter-list/0/time" to 280.0,
+            "chapter-list/1/title" to "Opening", "chapter-list/1/time" to 0.0,
             "chapter-list/count" to 2L,
             "track-list/0/type" to "sub", "track-list/0/id" to 1L, "track-list/0/lang" to "ara",
             "track-list/count" to 1L,
