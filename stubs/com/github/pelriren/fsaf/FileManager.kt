@@ -23,8 +23,6 @@ class FileManager(private val appContext: Context) {
 
     fun lastModified(file: AbstractFile) = file.file().lastModified()
 
-    fun parent(file: AbstractFile): ExternalFile? = file.file().parentFile?.let(::fromRawFile)
-
     /** The files of a folder: folders first, each group by name. */
     fun listFiles(dir: AbstractFile): List<AbstractFile> = dir.file().listFiles().orEmpty()
         .sortedWith(compareBy<File>({ !it.isDirectory }, { it.name.lowercase() }))

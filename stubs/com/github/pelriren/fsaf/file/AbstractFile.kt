@@ -12,4 +12,4 @@ abstract class AbstractFile(protected val root: Root) {
     fun uri(): Uri = Uri.fromFile(root.holder as File)
 }
 
-class ExternalFile(private val appContext: Context, root: Root) : AbstractFile(root)
+class ExternalFile(appContext: Context, root: Root) : AbstractFile(root)

@@ -57,6 +57,7 @@ import zaltatec.video.player.ui.player.Sheets
 import zaltatec.video.player.ui.player.controls.components.BrightnessSlider
 import zaltatec.video.player.ui.player.controls.components.ControlsButton
 import zaltatec.video.player.ui.player.controls.components.DoubleTapSeekSecondsView
+import zaltatec.video.player.ui.player.controls.components.SeekbarCombinedAction
 import zaltatec.video.player.ui.player.controls.components.SeekbarWithTimers
 import zaltatec.video.player.ui.player.controls.components.TextPlayerUpdate
 import zaltatec.video.player.ui.player.controls.components.TimePickerDialog
@@ -108,10 +109,8 @@ fun PlayerScreen(viewModel: PlayerViewModel) {
                     SeekbarWithTimers(
                         0f, duration, seeking ?: position,
                         { seeking = it },
-                        {
-                            seeking?.let(viewModel::seekTo)
-                            seeking = null
-                        },
+                        // Seeks to where the drag ended, then lets the bar follow playback again.
+                        SeekbarCombinedAction({ seeking?.let(viewModel::seekTo) }, { seeking = null }, 0) as () -> Unit,
                         timersInverted,
                         { viewModel.timersInverted.value = !timersInverted.first to timersInverted.second },
                         { viewModel.timersInverted.value = timersInverted.first to !timersInverted.second },
