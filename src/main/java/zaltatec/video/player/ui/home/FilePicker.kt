@@ -36,6 +36,7 @@ import cafe.adriel.voyager.navigator.currentOrThrow
 import com.github.pelriren.fsaf.FileManager
 import com.github.pelriren.fsaf.file.AbstractFile
 import com.github.pelriren.fsaf.file.ExternalFile
+import com.github.pelriren.fsaf.file.Root
 import org.koin.compose.koinInject
 import org.koin.core.parameter.ParametersDefinition
 import zaltatec.video.player.presentation.Screen
@@ -57,7 +58,7 @@ class FilePickerScreen(private val path: String? = null) : Screen(), Serializabl
             FilePicker(fileManager.fromRawFile(File(dir)), Modifier.fillMaxSize()) { file ->
                 when {
                     file == null -> {}
-                    fileManager.isDirectory(file) -> dir = (file.getFileRoot<com.github.pelriren.fsaf.file.Root>().holder as File).path
+                    fileManager.isDirectory(file) -> dir = (file.getFileRoot<Root>().holder as File).path
                     else -> play(context, file.uri())
                 }
             }

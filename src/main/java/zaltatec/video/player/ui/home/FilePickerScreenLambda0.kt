@@ -1,10 +1,13 @@
 package zaltatec.video.player.ui.home
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.Offset
 import cafe.adriel.voyager.navigator.Navigator
 import com.github.pelriren.fsaf.FileManager
+import com.github.pelriren.fsaf.file.AbstractFile
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
 import zaltatec.video.player.ui.player.PlayerViewModel
@@ -39,8 +42,8 @@ class FilePickerScreenLambda0(
                 val contentType = { _: Int -> null }
                 val function = this.fifth as Function1<*, *>
                 @Suppress("UNCHECKED_CAST")
-                val itemContent: @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.(Int) -> Unit =
-                    { screen.FileEntry(files[it] as com.github.pelriren.fsaf.file.AbstractFile, fileManager, function as (com.github.pelriren.fsaf.file.AbstractFile?) -> Unit) }
+                val itemContent: @Composable LazyItemScope.(Int) -> Unit =
+                    { screen.FileEntry(files[it] as AbstractFile, fileManager, function as (AbstractFile?) -> Unit) }
                 // Count, key, content type and item content all read the same list, so they agree
                 // at every index.
                 content.items(size, key, contentType, itemContent)
