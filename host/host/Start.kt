@@ -26,9 +26,10 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import `is`.xyz.mpv.MPVLib
-import mediastore.MediaStoreProvider
-import org.jetbrains.compose.resources.AndroidContextProvider
+import org.junit.Rule
 import org.junit.Test
+import zaltatec.video.player.HostRule
+import zaltatec.video.player.passTime
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -51,6 +52,7 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [DownloadManagerShadow::class])
 class Start {
+    @get:Rule val host = HostRule()
     private val context: Context = ApplicationProvider.getApplicationContext()
     private var activity: Activity? = null
     private var controller: ActivityController<Activity>? = null
@@ -60,9 +62,6 @@ class Start {
 
     @Test
     fun run() {
-        Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
-        // Android starts the providers of the merged manifest; Robolectric starts none of them.
-        Robolectric.setupContentProvider(AndroidContextProvider::class.java)
         // The user has granted what the app asks for.
         val requested = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PERMISSIONS)
         shadowOf(context as Application).grantPermissions(*requested.requestedPermissions!!)
@@ -136,16 +135,8 @@ class Start {
         }
     }
 
-    /** Lets [millis] of the app's time pass, giving background work real time to finish. */
     private fun pass(millis: Long) {
-        var left = millis
-        do {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(minOf(left, 100)))
-            left -= 100
-        } while (left > 0)
-        Thread.sleep(50)
-        shadowOf(Looper.getMainLooper()).idle()
+        passTime(millis)
         follow()
     }
 
