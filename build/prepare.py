@@ -160,6 +160,106 @@ def write_r(package, rtxt, ids, android_attrs, out):
         f.write(f'package {package};\n\npublic final class R {{\n{body}\n}}\n')
 
 
+def u2(data, i):
+    return int.from_bytes(data[i:i + 2], 'big')
+
+
+def open_class(data, members, nested):
+    """Returns the class file with the class and the named fields and methods public (and no longer
+    synthetic, as Kotlin marks its internal fields and accessors), and with no
+    InnerClasses entries for the nested classes named (so that javac takes them as top-level
+    classes under their binary names). An anonymous class also loses its EnclosingMethod and the
+    generic signatures that name the enclosing method's type variables."""
+    names, classes, i = {}, {}, 10
+    n, index = u2(data, 8), 1
+    while index < n:
+        tag = data[i]
+        if tag == 1:
+            length = u2(data, i + 1)
+            names[index] = data[i + 3:i + 3 + length].decode('utf-8', 'replace')
+            i += 3 + length
+        else:
+            if tag == 7:
+                classes[index] = u2(data, i + 1)
+            i += {3: 5, 4: 5, 5: 9, 6: 9, 7: 3, 8: 3, 16: 3, 19: 3, 20: 3, 15: 4}.get(tag, 5)
+        index += 2 if tag in (5, 6) else 1
+    anonymous = 'EnclosingMethod' in names.values()
+    dropped = {'EnclosingMethod', 'Signature'} if anonymous else set()
+
+    def public(flags):
+        return ((flags & ~0x1006) | 0x1).to_bytes(2, 'big')
+
+    def attributes(i):
+        count, kept = u2(data, i), []
+        i += 2
+        for _ in range(count):
+            end = i + 6 + int.from_bytes(data[i + 2:i + 6], 'big')
+            name = names[u2(data, i)]
+            if name == 'InnerClasses':
+                entries = [data[j:j + 8] for j in range(i + 8, end, 8) if names[classes[u2(data, j)]] not in nested]
+                kept.append(data[i:i + 2] + (2 + 8 * len(entries)).to_bytes(4, 'big')
+                            + len(entries).to_bytes(2, 'big') + b''.join(entries))
+            elif name not in dropped:
+                kept.append(data[i:end])
+            i = end
+        return len(kept).to_bytes(2, 'big') + b''.join(kept), i
+
+    out = data[:i] + public(u2(data, i)) + data[i + 2:i + 6]
+    i += 6
+    end = i + 2 + 2 * u2(data, i)
+    out += data[i:end]
+    i = end
+    for _ in range(2):
+        count = u2(data, i)
+        out += data[i:i + 2]
+        i += 2
+        for _ in range(count):
+            flags = u2(data, i)
+            out += (public(flags) if names[u2(data, i + 2)] in members else data[i:i + 2]) + data[i + 2:i + 6]
+            part, i = attributes(i + 6)
+            out += part
+    return out + attributes(i)[0]
+
+
+def referring(nested):
+    """The library class files that name one of the nested classes."""
+    wanted = [n.encode() for n in nested]
+    for root, _, files in os.walk(os.path.join(T, 'classes')):
+        for f in files:
+            if f.endswith('.class'):
+                path = os.path.join(root, f)
+                data = open(path, 'rb').read()
+                if any(w in data for w in wanted):
+                    yield os.path.relpath(path, os.path.join(T, 'classes'))[:-6]
+
+
+def javac_view():
+    """Library classes and members that first-commit library files reach from another package,
+    opened the way R8 opened them for the original build, for javac only (target/javac-view)."""
+    view = os.path.join(T, 'javac-view')
+    shutil.rmtree(view, ignore_errors=True)
+    opened = {}
+    for line in open('build/opened.txt'):
+        if line.strip() and not line.startswith('#'):
+            name, *members = line.split()
+            opened[name] = set(members)
+    nested = {n for n in opened if '$' in n}
+    for name in referring(nested):
+        opened.setdefault(name, set())
+    jars = [j for j in sys.argv[3].split(os.pathsep) if j.endswith('.jar')]
+    for name, members in opened.items():
+        path = os.path.join(view, name + '.class')
+        os.makedirs(os.path.dirname(path), exist_ok=True)
+        library = os.path.join(T, 'classes', name + '.class')
+        if os.path.exists(library):
+            data = open(library, 'rb').read()
+        else:
+            data = next(zipfile.ZipFile(j).read(name + '.class') for j in jars
+                        if name + '.class' in zipfile.ZipFile(j).namelist())
+        with open(path, 'wb') as f:
+            f.write(open_class(data, members, nested))
+
+
 def main():
     copy_sources(sys.argv[1])
     main_aars = read_list('aars-main.txt')
@@ -170,7 +270,7 @@ def main():
         for f in sorted(files):
             key += os.path.join(root, f) + str(os.path.getmtime(os.path.join(root, f)))
     if os.path.exists(stamp) and open(stamp).read() == key:
-        return
+        return javac_view()
     for aars, dest in ((main_aars, 'classes'), (test_aars, 'test-classes')):
         services = {}
         for aar in aars:
@@ -180,6 +280,7 @@ def main():
             os.makedirs(os.path.dirname(path), exist_ok=True)
             with open(path, 'wb') as f:
                 f.write(b'\n'.join(p.rstrip(b'\n') for p in parts) + b'\n')
+    javac_view()
     known = framework_attrs()
     res_root = os.path.join(T, 'aar-res')
     shutil.rmtree(res_root, ignore_errors=True)

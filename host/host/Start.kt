@@ -108,6 +108,8 @@ class Start {
                     .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
                 "slide" -> composeNodes().first { it.config.getOrNull(SemanticsActions.SetProgress) != null }
                     .config[SemanticsActions.SetProgress].action!!.invoke(value.toFloat())
+                "scroll" -> composeNodes().first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+                    .config[SemanticsActions.ScrollToIndex].action!!.invoke(value.toInt())
                 "down", "move", "up" -> touch(step, value)
                 "doubletap" -> repeat(2) {
                     touch("down", value)

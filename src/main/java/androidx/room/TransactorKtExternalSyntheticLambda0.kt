@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(KoinInternalApi::class)
+
 package androidx.room
 
 import android.content.Context
 import android.util.Log
-import androidx.compose.animation.AnimatedContentTransitionScopeImpl
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.SizeTransform
 import androidx.compose.animation.core.spring
 import androidx.compose.animation.fadeIn
@@ -12,7 +15,6 @@ import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.animation.togetherWith
-import androidx.compose.animation.using
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.IntOffset
 import androidx.recyclerview.widget.`GapWorker$1`
@@ -20,23 +22,28 @@ import androidx.sqlite.SQLiteStatement
 import androidx.work.impl.OperationImpl
 import com.mikepenz.aboutlibraries.Libs
 import com.mikepenz.aboutlibraries.entity.Funding
+import com.mikepenz.aboutlibraries.entity.Library
 import com.mikepenz.aboutlibraries.entity.License
+import com.mikepenz.aboutlibraries.util.forEachObject
+import com.mikepenz.aboutlibraries.util.forEachString
+import kotlinx.collections.immutable.persistentListOf
 import dev.valdebex.seeker.Segment
 import `is`.xyz.mpv.MPVLib
-import kotlin.ResultKt
-import kotlin.UnsignedKt
-import kotlin.collections.MapsKt__MapsKt
-import kotlin.coroutines.`CombinedContext$$ExternalSyntheticLambda0`
-import kotlin.io.`TextStreamsKt$$ExternalSyntheticLambda0`
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.collections.immutable.toImmutableSet
+import org.koin.core.definition.indexKey
 import kotlin.reflect.KClass
 import org.json.JSONObject
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Definition
 import org.koin.core.definition.Kind
 import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.module.Module
 import org.koin.core.registry.ScopeRegistry
 import org.koin.ext.getFullName
-import zaltatec.video.player.di.`PreferencesModuleKt$PreferencesModule$lambda$6$$inlined$singleOf$default$1`
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.scope.get
 import zaltatec.video.player.preferences.AdvancedPreferences
 import zaltatec.video.player.preferences.AppearancePreferences
 import zaltatec.video.player.preferences.AudioPreferences
@@ -46,7 +53,6 @@ import zaltatec.video.player.preferences.SubtitlesPreferences
 import zaltatec.video.player.preferences.preference.AndroidPreferenceStore
 import zaltatec.video.player.preferences.preference.PreferenceStore
 import zaltatec.video.player.ui.player.Panels
-import zaltatec.video.player.ui.player.controls.components.`CurrentChapterKt$$ExternalSyntheticLambda4`
 import zaltatec.video.player.ui.player.controls.components.DoubleTapSeekSecondsView
 
 /** Shared function object; [classId] selects which body runs. */
@@ -93,16 +99,14 @@ class `TransactorKt$$ExternalSyntheticLambda0`(@JvmField val classId: Int) : Fun
                 }
                 val parsed: OperationImpl = try {
                     val root = JSONObject(json)
-                    val licenses = MapsKt__MapsKt.forEachObject(
-                        root.getJSONObject("licenses"),
-                        `CombinedContext$$ExternalSyntheticLambda0`(1)
+                    val licenses = root.getJSONObject("licenses").forEachObject(
+                        { hash: String -> License(getString("name"), optString("url"), null, null, null, hash) }
                     )
                     // Libraries look up their licenses by hash. If two licenses share a hash, the
                     // later one wins.
                     val licensesByHash = (licenses as List<License>).associateBy { it.hash }
-                    val libraries = MapsKt__MapsKt.forEachObject(
-                        root.getJSONArray("libraries"),
-                        `TextStreamsKt$$ExternalSyntheticLambda0`(licensesByHash, 3)
+                    val libraries = root.getJSONArray("libraries").forEachObject(
+                        { Library(getString("uniqueId"), optString("artifactVersion"), getString("name"), null, null, persistentListOf(), null, null, getJSONArray("licenses").forEachString { licensesByHash[this] }.filterNotNull().toImmutableSet(), optJSONArray("funding").forEachObject(`TransactorKt$$ExternalSyntheticLambda0`(3) as JSONObject.() -> Funding).toImmutableSet(), null) }
                     )
                     OperationImpl(libraries, 27, licenses)
                 } catch (e: Throwable) {
@@ -113,10 +117,9 @@ class `TransactorKt$$ExternalSyntheticLambda0`(@JvmField val classId: Int) : Fun
                 // Libraries are kept in the sorted order. The licenses become a set, so any
                 // duplicates collapse.
                 Libs(
-                    ResultKt.toImmutableList(
-                        (parsed.mOperationState as List<Any?>).sortedWith(`GapWorker$1`(10) as Comparator<Any?>)
-                    ),
-                    ResultKt.toImmutableSet(parsed.mOperationFuture as List<Any?>)
+                    (parsed.mOperationState as List<Library>).sortedWith(`GapWorker$1`(10) as Comparator<Any?>)
+                        .toImmutableList(),
+                    (parsed.mOperationFuture as List<License>).toImmutableSet()
                 )
             }
             3 -> {
@@ -143,7 +146,8 @@ class `TransactorKt$$ExternalSyntheticLambda0`(@JvmField val classId: Int) : Fun
                     BeanDefinition(
                         rootScopeQualifier,
                         AndroidPreferenceStore::class,
-                        `CombinedContext$$ExternalSyntheticLambda0`(5),
+                        null,
+                        { AndroidPreferenceStore(androidContext()) },
                         kind
                     )
                 )
@@ -156,13 +160,13 @@ class `TransactorKt$$ExternalSyntheticLambda0`(@JvmField val classId: Int) : Fun
                 beanDefinition.secondaryTypes = beanDefinition.secondaryTypes + PreferenceStore::class
                 // With this mapping, resolving PreferenceStore returns the same single factory, so
                 // both types share one AndroidPreferenceStore instance.
-                val mapping = UnsignedKt.indexKey(PreferenceStore::class, null, beanDefinition.scopeQualifier)
+                val mapping = indexKey(PreferenceStore::class, null, beanDefinition.scopeQualifier)
                 module.mappings[mapping] = storeFactory
 
                 // These preference classes are indexed only under their own type, with no
                 // secondary types.
-                fun registerSingle(type: KClass<*>, definition: Any) {
-                    val factory = SingleInstanceFactory(BeanDefinition(rootScopeQualifier, type, definition, kind))
+                fun registerSingle(type: KClass<*>, definition: Definition<Any>) {
+                    val factory = SingleInstanceFactory(BeanDefinition(rootScopeQualifier, type, null, definition, kind))
                     module.indexPrimaryType(factory)
                     if (createdAtStart) {
                         module.eagerInstances.add(factory)
@@ -170,27 +174,27 @@ class `TransactorKt$$ExternalSyntheticLambda0`(@JvmField val classId: Int) : Fun
                 }
                 registerSingle(
                     AppearancePreferences::class,
-                    `PreferencesModuleKt$PreferencesModule$lambda$6$$inlined$singleOf$default$1`(0)
+                    { AppearancePreferences(get()) }
                 )
                 registerSingle(
                     PlayerPreferences::class,
-                    `PreferencesModuleKt$PreferencesModule$lambda$6$$inlined$singleOf$default$1`(1)
+                    { PlayerPreferences(get()) }
                 )
                 registerSingle(
                     DecoderPreferences::class,
-                    `PreferencesModuleKt$PreferencesModule$lambda$6$$inlined$singleOf$default$1`(2)
+                    { DecoderPreferences(get()) }
                 )
                 registerSingle(
                     SubtitlesPreferences::class,
-                    `PreferencesModuleKt$PreferencesModule$lambda$6$$inlined$singleOf$default$1`(3)
+                    { SubtitlesPreferences(get()) }
                 )
                 registerSingle(
                     AudioPreferences::class,
-                    `PreferencesModuleKt$PreferencesModule$lambda$6$$inlined$singleOf$default$1`(4)
+                    { AudioPreferences(get()) }
                 )
                 registerSingle(
                     AdvancedPreferences::class,
-                    `PreferencesModuleKt$PreferencesModule$lambda$6$$inlined$singleOf$default$1`(5)
+                    { AdvancedPreferences(get()) }
                 )
                 Unit
             }
@@ -241,7 +245,7 @@ class `TransactorKt$$ExternalSyntheticLambda0`(@JvmField val classId: Int) : Fun
             25 -> (o as Int) / 3
             26 -> (o as Int) / 2
             27 -> {
-                val scope = o as AnimatedContentTransitionScopeImpl<*>
+                val scope = o as AnimatedContentTransitionScope<*>
                 // Equal starts take the second branch. When the target segment starts later, the
                 // new content rises from one full height below (id 28) and the old content leaves
                 // one height upward (negated by the last branch).
@@ -249,12 +253,12 @@ class `TransactorKt$$ExternalSyntheticLambda0`(@JvmField val classId: Int) : Fun
                     (slideInVertically(initialOffsetY = `TransactorKt$$ExternalSyntheticLambda0`(28) as (Int) -> Int) + fadeIn()) togetherWith
                         (slideOutVertically(targetOffsetY = `TransactorKt$$ExternalSyntheticLambda0`(29) as (Int) -> Int) + fadeOut())
                 } else {
-                    (slideInVertically(initialOffsetY = `CurrentChapterKt$$ExternalSyntheticLambda4`(0) as (Int) -> Int) + fadeIn()) togetherWith
+                    (slideInVertically(initialOffsetY = { -it }) + fadeIn()) togetherWith
                         (slideOutVertically(targetOffsetY = `TransactorKt$$ExternalSyntheticLambda0`(28) as (Int) -> Int) + fadeOut())
                 }
                 // With clip = false, content sliding past the bounds stays visible while the size
                 // animates.
-                transform using SizeTransform(clip = false)
+                scope.run { transform using SizeTransform(clip = false) }
             }
             // This is the identity offset, and the else branch gives its negation.
             28 -> o as Int

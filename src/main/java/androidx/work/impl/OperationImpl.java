@@ -11,45 +11,47 @@ import android.util.Log;
 import android.util.SparseArray;
 
 import androidx.arch.core.executor.ArchTaskExecutor;
-import androidx.collection.ArraySetKt;
+import androidx.collection.LongSparseArrayKt;
 import androidx.collection.LongSparseArray;
 import androidx.collection.SimpleArrayMap;
-import androidx.compose.foundation.lazy.LazyListScope$_CC;
-import androidx.compose.material3.FabPlacement;
+import com.google.android.gms.common.api.internal.BasePendingResult;
+import androidx.recyclerview.widget.RecyclerView.ItemAnimator.ItemHolderInfo;
 import androidx.compose.runtime.collection.MutableVector;
 import androidx.compose.ui.Modifier$Node;
 import androidx.compose.ui.node.DelegatingNode;
 import androidx.compose.ui.node.GlobalPositionAwareModifierNode;
 import androidx.compose.ui.node.LayoutNode;
 import androidx.compose.ui.node.LayoutNodeLayoutDelegate;
-import androidx.compose.ui.node.Snake;
+import androidx.compose.ui.node.DelegatableNodeKt;
 import androidx.constraintlayout.core.PriorityGoalRow;
 import androidx.constraintlayout.core.SolverVariable;
 import androidx.emoji2.text.EmojiProcessor$EmojiProcessCallback;
 import androidx.emoji2.text.TypefaceEmojiRasterizer;
 import androidx.emoji2.text.TypefaceEmojiSpan;
 import androidx.emoji2.text.UnprecomputeTextOnModificationSpannable;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView$ViewHolder;
 import androidx.recyclerview.widget.ViewInfoStore$InfoRecord;
-import androidx.room.concurrent.CloseBarrier;
+import com.google.android.gms.internal.appset.zzr;
 import androidx.work.Data$Builder;
 import androidx.work.Operation;
 import androidx.work.Operation$State$FAILURE;
 import androidx.work.Operation$State$SUCCESS;
 import androidx.work.impl.utils.futures.SettableFuture;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Option$1;
 import com.bumptech.glide.load.data.DataFetcher;
-import com.bumptech.glide.load.data.DataFetcher$DataCallback;
+import com.bumptech.glide.load.data.DataFetcher.DataCallback;
 import com.bumptech.glide.load.engine.DataCacheKey;
 import com.bumptech.glide.load.engine.DataFetcherGenerator$FetcherReadyCallback;
-import com.bumptech.glide.load.engine.DiskCacheStrategy$2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.SourceGenerator;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.model.ModelLoader$LoadData;
-import com.bumptech.glide.load.resource.bitmap.Downsampler$DecodeCallbacks;
+import com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import com.bumptech.glide.util.ExceptionPassthroughInputStream;
 import com.bumptech.glide.util.GlideSuppliers$1;
@@ -138,7 +140,7 @@ import kotlin.ResultKt;
  * mOperationFuture hold different types in each role. Every method casts them to its own types, so
  * calling a method on an instance built for another role fails with ClassCastException.
  */
-public final class OperationImpl implements AppSetIdClient, EmojiProcessor$EmojiProcessCallback, Operation, DataFetcher$DataCallback, Downsampler$DecodeCallbacks, zzalg, BaseGmsClient$BaseConnectionCallbacks, MediationAdLoadCallback, zzfve, zzdam, zzfuo, zzdet {
+public final class OperationImpl implements AppSetIdClient, Operation, DataFetcher.DataCallback, com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks, zzalg, BaseGmsClient$BaseConnectionCallbacks, MediationAdLoadCallback, zzfve, zzdam, zzfuo, zzdet {
     public static OperationImpl sInstance;
     public final int classId;
     public Object mOperationState;
@@ -156,7 +158,7 @@ public final class OperationImpl implements AppSetIdClient, EmojiProcessor$Emoji
                 this.mOperationFuture = new LinkedHashMap();
                 return;
             case 4:
-                this.mOperationState = new MutableVector(new LayoutNode[16]);
+                this.mOperationState = new MutableVector(new LayoutNode[16], 0);
                 return;
             case 7:
                 this.mOperationState = new SimpleArrayMap();
@@ -175,7 +177,7 @@ public final class OperationImpl implements AppSetIdClient, EmojiProcessor$Emoji
                 return;
             default:
                 this.mOperationState = new MutableLiveData();
-                this.mOperationFuture = new SettableFuture();
+                this.mOperationFuture = SettableFuture.create();
                 setState(Operation.IN_PROGRESS);
                 return;
         }
@@ -204,9 +206,9 @@ public final class OperationImpl implements AppSetIdClient, EmojiProcessor$Emoji
      */
     public static void dispatchHierarchy(LayoutNode layoutNode) {
         LayoutNodeLayoutDelegate layoutDelegate = layoutNode.layoutDelegate;
-        int layoutState = layoutDelegate.layoutState;
+        int layoutState = layoutDelegate.layoutState.ordinal() + 1;
         int index = 0;
-        if (layoutState == 5 && !layoutDelegate.layoutPending && !layoutDelegate.measurePending && !layoutNode.isDeactivated && layoutNode.isPlaced()) {
+        if (layoutState == 5 && !layoutDelegate.getLayoutPending$ui_release() && !layoutDelegate.getMeasurePending$ui_release() && !layoutNode.isDeactivated && layoutNode.isPlaced()) {
             Modifier$Node head = (Modifier$Node) layoutNode.nodes.head;
             // 0x100 marks nodes that want global position callbacks
             if ((head.aggregateChildKindSet & 0x100) != 0) {
@@ -221,7 +223,7 @@ public final class OperationImpl implements AppSetIdClient, EmojiProcessor$Emoji
                         while (current != null) {
                             if (current instanceof GlobalPositionAwareModifierNode) {
                                 GlobalPositionAwareModifierNode positionAware = (GlobalPositionAwareModifierNode) current;
-                                positionAware.onGloballyPositioned(Snake.requireCoordinator_64DMado(positionAware, 256));
+                                positionAware.onGloballyPositioned(DelegatableNodeKt.requireLayoutCoordinates(positionAware));
                             } else if ((current.kindSet & 0x100) != 0 && current instanceof DelegatingNode) {
                                 Modifier$Node delegate = ((DelegatingNode) current).delegate;
                                 int matched = 0;
@@ -235,7 +237,7 @@ public final class OperationImpl implements AppSetIdClient, EmojiProcessor$Emoji
                                             // later match is pushed too, so the stack then holds
                                             // all of them and is drained last-in first-out.
                                             if (stack == null) {
-                                                stack = new MutableVector(new Modifier$Node[16]);
+                                                stack = new MutableVector(new Modifier$Node[16], 0);
                                             }
                                             if (current != null) {
                                                 stack.add(current);
@@ -251,7 +253,7 @@ public final class OperationImpl implements AppSetIdClient, EmojiProcessor$Emoji
                                 }
                             }
                             // The loop ends once this yields null.
-                            current = Snake._access$pop(stack);
+                            current = stack == null || stack.getSize() == 0 ? null : (Modifier$Node) stack.removeAt(stack.getSize() - 1);
                         }
                     }
                     if ((head.aggregateChildKindSet & 0x100) == 0) {
@@ -262,7 +264,7 @@ public final class OperationImpl implements AppSetIdClient, EmojiProcessor$Emoji
         }
         // Cleared even when the callbacks above were skipped, so a later pass does not dispatch
         // this node again.
-        layoutNode.needsOnPositionedDispatch = false;
+        layoutNode.setNeedsOnGloballyPositionedDispatch$ui_release(false);
         MutableVector children = layoutNode.get_children$ui_release();
         int size = children.size;
         if (size > 0) {
@@ -326,7 +328,7 @@ public final class OperationImpl implements AppSetIdClient, EmojiProcessor$Emoji
      * post is queued only when none is pending, so rapid calls coalesce and observers may see only
      * the latest state.
      */
-    public final void setState(ResultKt resultKt) {
+    public final void setState(Operation.State resultKt) {
         Runnable runnable;
         MutableLiveData mutableLiveData = (MutableLiveData) this.mOperationState;
         boolean z;
@@ -351,7 +353,7 @@ public final class OperationImpl implements AppSetIdClient, EmojiProcessor$Emoji
      * Reuses the holder's record or takes one from the pool. Bit 8 pairs with postInfo, as
      * popFromLayoutStep reads it.
      */
-    public final void addToPostLayout(RecyclerView$ViewHolder recyclerView$ViewHolder, FabPlacement fabPlacement) {
+    public final void addToPostLayout(RecyclerView$ViewHolder recyclerView$ViewHolder, ItemHolderInfo fabPlacement) {
         SimpleArrayMap simpleArrayMap = (SimpleArrayMap) this.mOperationState;
         ViewInfoStore$InfoRecord viewInfoStore$InfoRecord = (ViewInfoStore$InfoRecord) simpleArrayMap.get(recyclerView$ViewHolder);
         if (viewInfoStore$InfoRecord == null) {
@@ -419,7 +421,7 @@ public final class OperationImpl implements AppSetIdClient, EmojiProcessor$Emoji
         }
         for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
             if (z || ((Boolean) entry.getValue()).booleanValue()) {
-                LazyListScope$_CC.m(entry.getKey());
+                ((BasePendingResult) entry.getKey()).forceFailureUnlessReady(status);
                 throw null;
             }
         }
@@ -431,7 +433,6 @@ public final class OperationImpl implements AppSetIdClient, EmojiProcessor$Emoji
         }
     }
 
-    @Override
     public final boolean handleEmoji(CharSequence charSequence, int i, int i2, TypefaceEmojiRasterizer typefaceEmojiRasterizer) {
         // Bit 4 of the rasterizer cache skips adding a span. Returning true still lets processing
         // continue.
@@ -529,7 +530,7 @@ public final class OperationImpl implements AppSetIdClient, EmojiProcessor$Emoji
     @Override
     public final zzw getAppSetIdInfo() {
         zzw appSetIdInfo = ((zzp) this.mOperationState).getAppSetIdInfo();
-        Data$Builder data$Builder = new Data$Builder(this);
+        Object data$Builder = this;
         // The result is delivered through a new task whose callback runs on the main-thread
         // executor.
         appSetIdInfo.getClass();
@@ -603,7 +604,7 @@ public final class OperationImpl implements AppSetIdClient, EmojiProcessor$Emoji
         if (currentLoadData == null || currentLoadData != loadData) {
             return;
         }
-        DiskCacheStrategy$2 diskCacheStrategy$2 = sourceGenerator.helper.diskCacheStrategy;
+        DiskCacheStrategy diskCacheStrategy$2 = sourceGenerator.helper.diskCacheStrategy;
         // Null data, or data from a source the strategy will not cache, goes straight to the
         // callback. Cacheable data is kept in dataToCache and handled on the rescheduled run
         // instead of here.
@@ -635,7 +636,7 @@ public final class OperationImpl implements AppSetIdClient, EmojiProcessor$Emoji
     }
 
     @Override
-    public final void onDecodeComplete(Bitmap bitmap, BitmapPool bitmapPool) {
+    public final void onDecodeComplete(BitmapPool bitmapPool, Bitmap bitmap) {
         IOException iOException = ((ExceptionPassthroughInputStream) this.mOperationFuture).exception;
         // A decoded bitmap is returned to the pool before the stream's IOException is rethrown, so
         // it is not lost. The IOException escapes even though the signature declares no checked
@@ -661,8 +662,8 @@ public final class OperationImpl implements AppSetIdClient, EmojiProcessor$Emoji
      * i must be 4 (pre info) or 8 (post info). A bit that is not set returns null without
      * throwing, but any other value that overlaps the flags throws.
      */
-    public final FabPlacement popFromLayoutStep(RecyclerView$ViewHolder recyclerView$ViewHolder, int i) {
-        FabPlacement fabPlacement;
+    public final ItemHolderInfo popFromLayoutStep(RecyclerView$ViewHolder recyclerView$ViewHolder, int i) {
+        ItemHolderInfo fabPlacement;
         SimpleArrayMap simpleArrayMap = (SimpleArrayMap) this.mOperationState;
         int indexOfKey = simpleArrayMap.indexOfKey(recyclerView$ViewHolder);
         if (indexOfKey < 0) {
@@ -725,8 +726,8 @@ public final class OperationImpl implements AppSetIdClient, EmojiProcessor$Emoji
             if (recyclerView$ViewHolder != longSparseArray.valueAt(size)) {
                 size--;
             } else {
-                if (longSparseArray.values[size] != ArraySetKt.DELETED) {
-                    longSparseArray.values[size] = ArraySetKt.DELETED;
+                if (longSparseArray.values[size] != LongSparseArrayKt.access$getDELETED$p()) {
+                    longSparseArray.values[size] = LongSparseArrayKt.access$getDELETED$p();
                     longSparseArray.garbage = true;
                 }
                 break;
@@ -789,7 +790,7 @@ public final class OperationImpl implements AppSetIdClient, EmojiProcessor$Emoji
                     for (int i = 0; i < 9; i++) {
                         StringBuilder partBuilder = new StringBuilder();
                         partBuilder.append(stringBuilder);
-                        partBuilder.append(((SolverVariable) this.mOperationState).goalStrengthVector[i]);
+                        partBuilder.append(((SolverVariable) this.mOperationState).mGoalStrengthVector[i]);
                         partBuilder.append(" ");
                         stringBuilder = partBuilder.toString();
                     }
@@ -807,8 +808,13 @@ public final class OperationImpl implements AppSetIdClient, EmojiProcessor$Emoji
     }
 
     @Override
-    public final Object getResult() {
-        return (UnprecomputeTextOnModificationSpannable) this.mOperationState;
+    public final ListenableFuture getResult() {
+        return (SettableFuture) this.mOperationFuture;
+    }
+
+    @Override
+    public final LiveData getState() {
+        return (MutableLiveData) this.mOperationState;
     }
 
     public OperationImpl(Context context, int i) {
@@ -823,14 +829,14 @@ public final class OperationImpl implements AppSetIdClient, EmojiProcessor$Emoji
             default:
                 GoogleApiAvailabilityLight googleApiAvailabilityLight = GoogleApiAvailabilityLight.zza;
                 this.mOperationState = new zzp(context, googleApiAvailabilityLight);
-                CloseBarrier closeBarrier;
+                zzr closeBarrier;
                 // The shared barrier is created once under the class lock. It gets the application
                 // context so it does not hold on to the caller's context.
-                synchronized (CloseBarrier.class) {
-                    if (CloseBarrier.zza == null) {
-                        CloseBarrier.zza = new CloseBarrier(context.getApplicationContext());
+                synchronized (zzr.class) {
+                    if (zzr.zza == null) {
+                        zzr.zza = new zzr(context.getApplicationContext());
                     }
-                    closeBarrier = CloseBarrier.zza;
+                    closeBarrier = zzr.zza;
                 }
                 this.mOperationFuture = closeBarrier;
                 return;

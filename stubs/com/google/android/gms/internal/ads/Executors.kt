@@ -2,10 +2,13 @@
 // task and hands back its future. It does no ad work.
 package com.google.android.gms.internal.ads
 
+import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
 
-class zzfvs(future: Future<*>) : Future<Any?> by future as Future<Any?>
+class zzfvs(future: Future<*>) : Future<Any?> by future as Future<Any?> {
+    fun zzc(listener: Runnable, executor: Executor) = executor.execute(listener)
+}
 
 class zzfvt {
     private val executor = Executors.newSingleThreadExecutor()
@@ -17,5 +20,8 @@ class zzcab {
     companion object {
         @JvmField
         val zza = zzfvt()
+
+        @JvmField
+        val zzf = Executor { it.run() }
     }
 }

@@ -41,7 +41,7 @@ import zaltatec.video.player.ui.home.HomeScreenContentLambda
 import zaltatec.video.player.ui.player.controls.components.panels.SubtitlesBorderStyle
 import zaltatec.video.player.ui.theme.DarkMode
 
-/** The settings: dark mode, the subtitle border style and the decoder's video filters. */
+/** The settings: dark mode, the subtitle border style, the decoder's video filters and the libraries. */
 object PreferencesScreen : Screen() {
     private fun readResolve(): Any = PreferencesScreen
 
@@ -84,6 +84,12 @@ object PreferencesScreen : Screen() {
                         R.string.filter_gamma to decoder.gammaFilter,
                         R.string.filter_hue to decoder.hueFilter,
                     ).forEach { (title, filter) -> item { Filter(title, filter) } }
+                    item {
+                        me.zhanghai.compose.preference.Preference(
+                            { Text(stringResource(R.string.about_libraries)) },
+                            onClick = { navigator.push(LibrariesScreen) },
+                        )
+                    }
                 }
             }
         }
