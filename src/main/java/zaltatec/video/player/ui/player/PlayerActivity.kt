@@ -8,6 +8,7 @@ import androidx.activity.viewModels
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.darkColorScheme
 import androidx.lifecycle.lifecycleScope
+import androidx.room.`TransactorKt$$ExternalSyntheticLambda0`
 import `is`.xyz.mpv.MPVLib
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.drop
@@ -20,6 +21,7 @@ import org.koin.core.definition.Definition
 import zaltatec.video.player.database.MpvKtDatabase
 import zaltatec.video.player.preferences.DecoderPreferences
 import zaltatec.video.player.preferences.SubtitlesPreferences
+import zaltatec.video.player.preferences.preference.Preference
 import zaltatec.video.player.ui.home.FilePickerScreenLambda2
 import zaltatec.video.player.ui.player.controls.PlayerScreen
 
@@ -46,9 +48,10 @@ class PlayerActivity : ComponentActivity() {
         viewModel.observe()
 
         val uri = intent.data ?: return finish()
-        with(decoderPreferences) {
-            listOf("brightness" to brightnessFilter, "saturation" to saturationFilter, "contrast" to contrastFilter, "gamma" to gammaFilter, "hue" to hueFilter)
-                .forEach { (property, filter) -> MPVLib.setPropertyInt(property, filter.get()) }
+        // TransactorKt lambdas 17 to 21 read the brightness, saturation, contrast, gamma and hue filters.
+        listOf("brightness", "saturation", "contrast", "gamma", "hue").forEachIndexed { index, property ->
+            @Suppress("UNCHECKED_CAST")
+            MPVLib.setPropertyInt(property, (`TransactorKt$$ExternalSyntheticLambda0`(17 + index)(decoderPreferences) as Preference<Int>).get())
         }
         MPVLib.setPropertyString("sub-border-style", subtitlesPreferences.borderStyle.get().value)
         title = intent.getStringExtra("name")?.takeIf { it.isNotBlank() } ?: uri.lastPathSegment ?: uri.toString()

@@ -23,6 +23,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
+import androidx.room.`TransactorKt$$ExternalSyntheticLambda0`
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import me.zhanghai.compose.preference.ListPreference
@@ -77,13 +78,12 @@ object PreferencesScreen : Screen() {
                     item { PreferenceCategory({ Text(stringResource(R.string.subtitles)) }) }
                     item { BorderStyle(subtitles.borderStyle) }
                     item { PreferenceCategory({ Text(stringResource(R.string.decoder_filters)) }) }
-                    listOf(
-                        R.string.filter_brightness to decoder.brightnessFilter,
-                        R.string.filter_saturation to decoder.saturationFilter,
-                        R.string.filter_contrast to decoder.contrastFilter,
-                        R.string.filter_gamma to decoder.gammaFilter,
-                        R.string.filter_hue to decoder.hueFilter,
-                    ).forEach { (title, filter) -> item { Filter(title, filter) } }
+                    // TransactorKt lambdas 17 to 21 read these filters from the decoder preferences.
+                    listOf(R.string.filter_brightness, R.string.filter_saturation, R.string.filter_contrast, R.string.filter_gamma, R.string.filter_hue)
+                        .forEachIndexed { index, title ->
+                            @Suppress("UNCHECKED_CAST")
+                            item { Filter(title, `TransactorKt$$ExternalSyntheticLambda0`(17 + index)(decoder) as Preference<Int>) }
+                        }
                     item {
                         me.zhanghai.compose.preference.Preference(
                             { Text(stringResource(R.string.about_libraries)) },

@@ -1,11 +1,16 @@
 package zaltatec.video.player.ui.player.controls
 
 import android.app.Activity
+import android.content.Context
 import android.media.AudioManager
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.ContentTransform
 import androidx.compose.foundation.background
+import androidx.room.`TransactorKt$$ExternalSyntheticLambda0`
 import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.gestures.detectVerticalDragGestures
@@ -85,7 +90,8 @@ fun PlayerScreen(viewModel: PlayerViewModel) {
         // Where mpv would draw the video.
         Icon(Icons.Default.Movie, null, Modifier.align(Alignment.Center).size(96.dp), tint = Color.DarkGray)
         GestureLayer(viewModel)
-        AndroidView({ DoubleTapSeekSecondsView(it) }, Modifier.align(Alignment.Center)) { it.seconds = doubleTapSeconds }
+        @Suppress("UNCHECKED_CAST")
+        AndroidView(`TransactorKt$$ExternalSyntheticLambda0`(22) as (Context) -> DoubleTapSeekSecondsView, Modifier.align(Alignment.Center)) { it.seconds = doubleTapSeconds }
         LaunchedEffect(doubleTapSeconds) {
             delay(1000)
             viewModel.doubleTapSeconds.value = 0
@@ -192,8 +198,16 @@ private fun boost(volume: Float, maxVolume: Int) = ((volume - maxVolume).coerceA
 private fun Panel(viewModel: PlayerViewModel, modifier: Modifier) {
     val panel by viewModel.panel.collectAsState()
     val delays by viewModel.subtitleDelays.collectAsState()
-    if (panel == Panels.SubtitleDelay) {
-        SubtitleDelayPanel(delays, viewModel::setSubtitleDelay, { viewModel.panel.value = Panels.None }, modifier)
+    @Suppress("UNCHECKED_CAST")
+    AnimatedContent(
+        panel,
+        modifier,
+        `TransactorKt$$ExternalSyntheticLambda0`(23) as AnimatedContentTransitionScope<Panels>.() -> ContentTransform,
+        contentKey = `TransactorKt$$ExternalSyntheticLambda0`(24) as (Panels) -> Any?,
+    ) {
+        if (it == Panels.SubtitleDelay) {
+            SubtitleDelayPanel(delays, viewModel::setSubtitleDelay, { viewModel.panel.value = Panels.None }, Modifier)
+        }
     }
 }
 

@@ -1,6 +1,8 @@
 package zaltatec.video.player.ui.player.controls.components
 
 import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ContentTransform
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.Orientation
@@ -28,6 +30,7 @@ import androidx.compose.ui.semantics.progressBarRangeInfo
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.setProgress
 import androidx.compose.ui.unit.dp
+import androidx.room.`TransactorKt$$ExternalSyntheticLambda0`
 import dev.valdebex.seeker.SeekerState
 import dev.valdebex.seeker.Segment
 import kotlinx.collections.immutable.ImmutableList
@@ -54,7 +57,12 @@ fun SeekbarWithTimers(
     val segment = markers.lastOrNull { it.start <= current } ?: Segment.Unspecified
     LaunchedEffect(segment) { seeker.currentSegment = segment }
     Column(modifier) {
-        AnimatedContent(seeker.currentSegment, label = "chapter") { Text(it.name, color = Color.White) }
+        @Suppress("UNCHECKED_CAST")
+        AnimatedContent(
+            seeker.currentSegment,
+            transitionSpec = `TransactorKt$$ExternalSyntheticLambda0`(27) as AnimatedContentTransitionScope<Segment>.() -> ContentTransform,
+            label = "chapter",
+        ) { Text(it.name, color = Color.White) }
         Row(verticalAlignment = Alignment.CenterVertically) {
             VideoTimer(if (bounds.first) current - end else current, true, Modifier, onStart)
             Seekbar(start, end, current, onValueChange, onValueChangeFinished, markers, seeker, Modifier.weight(1f).padding(horizontal = 8.dp))
