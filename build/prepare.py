@@ -165,8 +165,9 @@ def u2(data, i):
 
 
 def open_class(data, members, nested):
-    """Returns the class file with the class and the named fields and methods public (and no longer
-    synthetic, as Kotlin marks its internal fields and accessors), and with no
+    """Returns the class file with the class and the named fields and methods public, not final (a
+    replacing class may hide them) and no longer synthetic (as Kotlin marks its internal fields and
+    accessors), and with no
     InnerClasses entries for the nested classes named (so that javac takes them as top-level
     classes under their binary names). An anonymous class also loses its EnclosingMethod and the
     generic signatures that name the enclosing method's type variables."""
@@ -187,7 +188,7 @@ def open_class(data, members, nested):
     dropped = {'EnclosingMethod', 'Signature'} if anonymous else set()
 
     def public(flags):
-        return ((flags & ~0x1006) | 0x1).to_bytes(2, 'big')
+        return ((flags & ~0x1016) | 0x1).to_bytes(2, 'big')
 
     def attributes(i):
         count, kept = u2(data, i), []

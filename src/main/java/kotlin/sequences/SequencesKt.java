@@ -1,17 +1,17 @@
 package kotlin.sequences;
 
-import androidx.room.SharedSQLiteStatement$$ExternalSyntheticLambda0;
+import kotlin.jvm.functions.Function0;
 import androidx.room.TransactorKt$$ExternalSyntheticLambda0;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.ExceptionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 
-public abstract class SequencesKt extends SequencesKt__SequencesJVMKt {
+public abstract class SequencesKt extends SequencesKt___SequencesKt {
     public static Sequence constrainOnce(Sequence sequence) {
         // An already constrained sequence is returned as is, so repeated calls never stack
         // wrappers.
@@ -32,11 +32,11 @@ public abstract class SequencesKt extends SequencesKt__SequencesJVMKt {
 
     public static Sequence generateSequence(Object seed, Function1 nextFunction) {
         // A null seed gives an empty sequence and nextFunction is never called.
-        return seed == null ? EmptySequence.INSTANCE : new GeneratorSequence(0, new SharedSQLiteStatement$$ExternalSyntheticLambda0(seed, 4), nextFunction);
+        return seed == null ? EmptySequence.INSTANCE : new GeneratorSequence((Function0) () -> seed, nextFunction);
     }
 
     public static FilteringSequence mapNotNull(Sequence sequence, Function1 transform) {
-        return new FilteringSequence(new GeneratorSequence(1, sequence, transform), false, new TransactorKt$$ExternalSyntheticLambda0(5));
+        return new FilteringSequence(new TransformingSequence(sequence, transform), false, new TransactorKt$$ExternalSyntheticLambda0(5));
     }
 
     /**
@@ -50,7 +50,7 @@ public abstract class SequencesKt extends SequencesKt__SequencesJVMKt {
         }
         Object next = it.next();
         if (!it.hasNext()) {
-            return ExceptionsKt.listOf(next);
+            return CollectionsKt.listOf(next);
         }
         ArrayList arrayList = new ArrayList();
         while (true) {
