@@ -1,5 +1,8 @@
 package androidx.appcompat.widget;
 
+import android.content.res.ColorStateList;
+import android.graphics.PorterDuff;
+
 import com.google.android.gms.internal.ads.zzbju;
 import com.google.android.gms.internal.ads.zzbmx;
 import com.google.android.gms.internal.ads.zzcsb;
@@ -19,17 +22,20 @@ import com.google.android.gms.internal.ads.zzxt;
 import java.util.concurrent.Executor;
 
 public final class TintInfo {
-    public Object mTintList;
-    public Object mTintMode;
+    public ColorStateList mTintList;
+    public PorterDuff.Mode mTintMode;
     public boolean mHasTintMode = false;
     public boolean mHasTintList = false;
+    // The pending ad request and its result, apart from AppCompat's tint fields.
+    private zzevt request;
+    private Object pending;
 
     public TintInfo(zzxt context, zzi loader, zzevt request) {
-        this.mTintList = request;
+        this.request = request;
         // Fails fast with a NullPointerException when loader is null, before any work is started.
         loader.getClass();
         zzfvs pending = ((zzevp) ((zzewo) loader.zza)).zzb(request.zzb, request.zza, null);
-        this.mTintMode = zzfpf.zzf(zzfpf.zzm(pending, new zzbmx(this, loader, context, request, 7), request.zze), Exception.class, new zzbju(this, loader), request.zze);
+        this.pending = zzfpf.zzf(zzfpf.zzm(pending, new zzbmx(this, loader, context, request, 7), request.zze), Exception.class, new zzbju(this, loader), request.zze);
     }
 
     // Hands out the pending result once, only to a request with an equal key.
@@ -40,7 +46,7 @@ public final class TintInfo {
         if (this.mHasTintMode) {
             return null;
         }
-        zzfbo cachedKey = ((zzevt) this.mTintList).zzg;
+        zzfbo cachedKey = this.request.zzg;
         // A missing key on either side never matches, even when both are null.
         if (cachedKey == null || otherRequest.zzg == null) {
             return null;
@@ -51,15 +57,22 @@ public final class TintInfo {
         // Set under the lock before returning, so any later or concurrent caller gets null and the
         // pending result goes to at most one other request.
         this.mHasTintMode = true;
-        return (zzfts) this.mTintMode;
+        return (zzfts) this.pending;
     }
 
     public final synchronized void addResultListener(zzfx listener) {
-        zzftw transformed = zzfpf.zzm((zzfts) this.mTintMode, zzcsb.zza$15, ((zzevt) this.mTintList).zze);
+        zzftw transformed = zzfpf.zzm((zzfts) this.pending, zzcsb.zza$15, this.request.zze);
         // The listener is registered on the same executor taken from the stored request.
-        Executor executor = ((zzevt) this.mTintList).zze;
+        Executor executor = this.request.zze;
         transformed.zzc(new zzes(transformed, 29, listener), executor);
     }
 
     public TintInfo() {}
+
+    void clear() {
+        mTintList = null;
+        mHasTintList = false;
+        mTintMode = null;
+        mHasTintMode = false;
+    }
 }

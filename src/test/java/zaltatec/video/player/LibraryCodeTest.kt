@@ -5,9 +5,12 @@ import android.content.res.ColorStateList
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.PorterDuff
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.TintInfo
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.shape.CornerFamily
@@ -15,6 +18,7 @@ import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.RoundedCornerTreatment
 import com.google.android.material.shape.ShapeAppearanceModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
-/** Material, which loads the first commit's copies of its classes first, works through them. */
+/** The libraries, which load the first commit's copies of their classes first, work through them. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LibraryCodeTest {
@@ -50,6 +54,30 @@ class LibraryCodeTest {
         list.scrollBy(0, 1000)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         assertEquals("row 20", (list.getChildAt(0) as TextView).text)
+    }
+
+    @Test
+    fun appCompatTintsThroughOurTintInfo() {
+        val view = AppCompatImageView(Robolectric.buildActivity(Activity::class.java).setup().get())
+        view.setBackgroundColor(Color.WHITE)
+        view.supportBackgroundTintList = ColorStateList.valueOf(Color.RED)
+        view.supportBackgroundTintMode = PorterDuff.Mode.MULTIPLY
+        assertEquals(Color.RED, view.supportBackgroundTintList!!.defaultColor)
+        assertEquals(PorterDuff.Mode.MULTIPLY, view.supportBackgroundTintMode)
+        // Only the first commit's copy has the ad request's constructor.
+        assertEquals(3, TintInfo::class.java.constructors.maxOf { it.parameterCount })
+    }
+
+    @Test
+    fun sequenceChainsRunThroughOurSequencesKt() {
+        assertEquals("SequencesKt___SequencesKt", Class.forName("kotlin.sequences.SequencesKt").superclass.simpleName)
+        val odd = generateSequence(1) { if (it < 5) it + 1 else null }.mapNotNull { if (it % 2 == 1) it * 10 else null }
+        assertEquals(listOf(10, 30, 50), odd.toList())
+        assertEquals(listOf(7), generateSequence(7) { null }.toList())
+        assertEquals(emptyList<Int>(), generateSequence(null as Int?) { it }.toList())
+        val once = sequenceOf(1, 2).constrainOnce()
+        assertEquals(listOf(1, 2), once.toList())
+        assertThrows(IllegalStateException::class.java) { once.toList() }
     }
 
     @Test

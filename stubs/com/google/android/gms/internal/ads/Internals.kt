@@ -26,6 +26,10 @@ object zzbzo {
 object zzfpf {
     /** The future itself: no timeout is applied, as nothing runs. */
     @JvmStatic fun zzn(future: Any?, timeout: Long, unit: TimeUnit, executor: Executor) = future as zzfvs
+
+    @JvmStatic fun zzm(future: Any?, transform: Any?, executor: Executor) = zzftw()
+
+    @JvmStatic fun zzf(future: Any?, type: Class<*>, fallback: zzbju, executor: Executor): zzfts = future as zzfts
 }
 
 object zzdw {
@@ -192,4 +196,40 @@ interface zzfuo {
 interface zzfve {
     fun zza(error: Throwable)
     fun zzb(result: Any?)
+}
+
+class zzxt
+
+class zzfbo
+
+class zzi(@JvmField val zza: Any?)
+
+interface zzewo
+
+interface zzevp {
+    fun zzb(a: Any?, b: Any?, c: Any?): zzfvs
+}
+
+class zzevt(@JvmField val zze: Executor) {
+    @JvmField var zza: Any? = null
+    @JvmField var zzb: Any? = null
+    @JvmField var zzg: zzfbo? = null
+}
+
+open class zzfts
+
+class zzftw : zzfts() {
+    fun zzc(listener: Runnable, executor: Executor) = Unit
+}
+
+class zzbju(owner: Any, loader: zzi)
+
+class zzbmx(owner: Any, loader: zzi, context: zzxt, request: zzevt, id: Int)
+
+class zzes(future: zzftw, id: Int, listener: zzfx) : Runnable {
+    override fun run() = Unit
+}
+
+object zzcsb {
+    @JvmField val `zza$15` = Any()
 }

@@ -1,22 +1,30 @@
 package zaltatec.video.player.ui.home
 
 import android.app.Activity
+import android.content.ContextWrapper
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
+import androidx.room.`TransactorKt$$ExternalSyntheticLambda0`
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -108,5 +116,25 @@ class HomeScreenTest {
         assertEquals(DarkMode.Dark, koin.get<AppearancePreferences>().darkMode.get())
         assertEquals(SubtitlesBorderStyle.BackgroundBox, koin.get<SubtitlesPreferences>().borderStyle.get())
         assertEquals(40, koin.get<DecoderPreferences>().brightnessFilter.get())
+    }
+
+    @Test
+    fun aboutLibrariesListsTheBundledLibrariesByName() {
+        compose.onNodeWithContentDescription("Settings").performClick()
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("About libraries"))
+        compose.onNodeWithText("About libraries").performClick()
+        val rows = compose.onAllNodes(hasText("Apache", substring = true)).fetchSemanticsNodes()
+            .map { it.config[SemanticsProperties.Text].joinToString(" / ") }
+        assertEquals(
+            listOf("AboutLibraries Core Library / Apache 2.0 / 12.2.4", "Activity / The Apache Software License, Version 2.0 / 1.10.1"),
+            rows.take(2),
+        )
+
+        // Without the raw resource the loader fails with its own message.
+        val elsewhere = object : ContextWrapper(compose.activity) {
+            override fun getPackageName() = "elsewhere"
+        }
+        val error = assertThrows(IllegalStateException::class.java) { `TransactorKt$$ExternalSyntheticLambda0`(2)(elsewhere) }
+        assertTrue(error.message!!.startsWith("Please provide the required library data"))
     }
 }
