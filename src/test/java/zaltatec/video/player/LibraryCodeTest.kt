@@ -18,10 +18,15 @@ import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.RoundedCornerTreatment
 import com.google.android.material.shape.ShapeAppearanceModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.logger.EmptyLogger
+import org.koin.core.logger.Level
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -78,6 +83,17 @@ class LibraryCodeTest {
         val once = sequenceOf(1, 2).constrainOnce()
         assertEquals(listOf(1, 2), once.toList())
         assertThrows(IllegalStateException::class.java) { once.toList() }
+    }
+
+    @Test
+    fun koinStartsWithOurEmptyLogger() {
+        val koin = startKoin { modules(module { single { "value" } }) }.koin
+        assertEquals(EmptyLogger::class, koin.logger::class)
+        // Only the first commit's copy has the merged roles' constructors.
+        EmptyLogger::class.java.getConstructor(Int::class.java)
+        assertEquals(Level.NONE, koin.logger.level)
+        assertFalse(koin.logger.isAt(Level.ERROR))
+        assertEquals("value", koin.get<String>())
     }
 
     @Test

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package org.koin.core.logger
 
 import android.content.ContentResolver
@@ -8,7 +10,8 @@ import android.text.TextUtils
 import android.util.Log
 
 import androidx.appcompat.widget.TooltipPopup
-import androidx.work.Data
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.ModelCache
 
 import com.bumptech.glide.load.Encoder
 import com.bumptech.glide.load.Options
@@ -49,31 +52,43 @@ import java.util.HashMap
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 
-import org.koin.core.instance.InstanceContext
+import androidx.core.util.Pools
 
-class EmptyLogger : FactoryPools.Factory<Any>, ModelLoaderFactory<Any, Any>, AssetUriLoader.AssetFetcherFactory<Any>,
+class EmptyLogger : Logger, FactoryPools.Factory<Any>, ModelLoaderFactory<Any, Any>, AssetUriLoader.AssetFetcherFactory<Any>,
     Encoder<Any>, UriLoader.LocalUriFetcherFactory<Any>, zzfuo, MaterialButton.OnPressedChangeListener {
 
     // Selects which of the merged roles this instance plays.
     @JvmField
     val `$r8$classId`: Int
 
+    // The merged roles' object; Koin's Logger keeps its own level.
     @JvmField
-    var level: Any? = null
+    var role: Any? = null
 
     /**
      * The id picks which interface role this instance serves; build(factory) branches on it, so it
      * must match what level holds.
      */
+    /** Koin's own logger, which displays nothing. */
+    constructor() : super(Level.NONE) {
+        `$r8$classId` = 0
+    }
+
+    override fun display(level: Level, msg: String) = Unit
+
+    override fun teardown() = Unit
+
+    override fun onPressedChanged(button: MaterialButton, pressed: Boolean) = Unit
+
     constructor(i: Int) {
         `$r8$classId` = i
         when (i) {
             // Id 5 pairs with build(factory), which hands this encoder to FileLoader.
-            5 -> level = ByteBufferEncoder(7)
+            5 -> role = ByteBufferEncoder()
             // Id 8 pairs with the default branch of build(factory), which needs a Data.Builder.
-            8 -> level = Data.Builder(7, false)
+            8 -> role = ModelCache<GlideUrl, GlideUrl>(500)
             10 -> {
-                level = ConcurrentHashMap<Any, Any>()
+                role = ConcurrentHashMap<Any, Any>()
                 AtomicInteger(0)
             }
             else -> {}
@@ -86,12 +101,12 @@ class EmptyLogger : FactoryPools.Factory<Any>, ModelLoaderFactory<Any, Any>, Ass
     constructor(context: Context) {
         `$r8$classId` = 3
         val value = zzbxj(context)
-        level = value
+        role = value
     }
 
     constructor(o: Any?, i: Int) {
         `$r8$classId` = i
-        level = o
+        role = o
     }
 
     /**
@@ -99,38 +114,34 @@ class EmptyLogger : FactoryPools.Factory<Any>, ModelLoaderFactory<Any, Any>, Ass
      */
     override fun build(uri: Uri): DataFetcher<Any> {
         @Suppress("UNCHECKED_CAST")
-        return FileDescriptorLocalUriFetcher(level as ContentResolver, uri, 0) as DataFetcher<Any>
+        return FileDescriptorLocalUriFetcher(role as ContentResolver, uri) as DataFetcher<Any>
     }
 
     override fun buildFetcher(manager: AssetManager, s: String): DataFetcher<Any> {
         @Suppress("UNCHECKED_CAST")
-        return StreamAssetPathFetcher(manager, s, 1) as DataFetcher<Any>
+        return StreamAssetPathFetcher(manager, s) as DataFetcher<Any>
     }
 
     override fun create(): Any {
         // Every field read below must hold the cast type, or creation fails with
         // ClassCastException before any EngineJob exists.
-        val level = this.level as TooltipPopup
+        val level = this.role as TooltipPopup
         val mContext = level.mContext as GlideExecutor
         val mTmpDisplayFrame = level.mTmpDisplayFrame as EngineJobListener
         val mTmpAnchorPos = level.mTmpAnchorPos as EngineResource.ResourceListener
         val mContentView = level.mContentView as GlideExecutor
         val mMessageView = level.mMessageView as GlideExecutor
         val mLayoutParams = level.mLayoutParams as GlideExecutor
-        val mTmpAppPos = level.mTmpAppPos as InstanceContext
+        val mTmpAppPos = level.mTmpAppPos as Pools.Pool<EngineJob<*>>
         return EngineJob<Any>(mContext, mContentView, mMessageView, mLayoutParams, mTmpDisplayFrame, mTmpAnchorPos,
             mTmpAppPos)
-    }
-
-    fun debug(msg: String) {
-        isAt(Level.DEBUG)
     }
 
     // Copies the stream into the file through a pooled buffer; the buffer is always returned to the pool.
     override fun encode(o: Any, file: File, options: Options): Boolean {
         val stream = o as InputStream
         val c = ByteArray::class.java
-        val level = this.level as zzgdc
+        val level = this.role as zzgdc
         // Takes a 65536-byte array from the pool, so each read copies at most 64 KiB.
         val buffer = level.get(65536, c) as ByteArray
         var success = false
@@ -164,14 +175,8 @@ class EmptyLogger : FactoryPools.Factory<Any>, ModelLoaderFactory<Any, Any>, Ass
         return success
     }
 
-    fun isAt(level: Level): Boolean {
-        // True when the stored level orders at or before the requested one, so a lower stored
-        // level passes more messages.
-        return (this.level as Level).compareTo(level) <= 0
-    }
-
     override fun zza(): zzfvs {
-        val level = this.level as zzaa
+        val level = this.role as zzaa
         return level.zzQ(level.zzg, null, "BANNER", null, null).zzaM.zzb() as zzfvs
     }
 
@@ -179,17 +184,17 @@ class EmptyLogger : FactoryPools.Factory<Any>, ModelLoaderFactory<Any, Any>, Ass
     override fun build(factory: MultiModelLoaderFactory): ModelLoader<Any, Any> {
         return when (`$r8$classId`) {
             // Passes this as the fetcher factory, so assets are opened through buildFetcher.
-            4 -> AssetUriLoader(level as AssetManager, 0, this) as ModelLoader<Any, Any>
-            5 -> FileLoader(level as ByteBufferEncoder, 2) as ModelLoader<Any, Any>
+            4 -> AssetUriLoader(role as AssetManager, this) as ModelLoader<Any, Any>
+            5 -> FileLoader(role as FileLoader.FileOpener<Any>) as ModelLoader<Any, Any>
             // Passes this as the fetcher factory, so build(uri) runs and level must be a
             // ContentResolver.
             7 -> UriLoader(this) as ModelLoader<Any, Any>
-            else -> HttpGlideUrlLoader(level as Data.Builder) as ModelLoader<Any, Any>
+            else -> HttpGlideUrlLoader(role as ModelCache<GlideUrl, GlideUrl>) as ModelLoader<Any, Any>
         }
     }
 
     fun zza(event: zzfme) {
-        val level = this.level as zzw
+        val level = this.role as zzw
         val text = event.zzb
         // Text is kept only when non-empty and the flag reads false; an empty value never clears
         // the stored text.

@@ -8,7 +8,7 @@ import com.google.android.gms.dynamic.ObjectWrapper
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 
-class zzbar<T>(@JvmField val zza: T)
+class zzbar(@JvmField val zza: Any)
 
 object zzbbf {
     @JvmField val zzjH = zzbar(false)
@@ -232,4 +232,17 @@ class zzes(future: zzftw, id: Int, listener: zzfx) : Runnable {
 
 object zzcsb {
     @JvmField val `zza$15` = Any()
+}
+
+class zzbxj(context: android.content.Context)
+
+class zzfme(@JvmField val zza: Int, @JvmField val zzb: String?)
+
+/** A pool of byte arrays, as Glide's ArrayPool: get hands out an array of at least the size asked. */
+class zzgdc {
+    private val arrays = ArrayDeque<ByteArray>()
+
+    fun get(size: Int, type: Class<*>): Any = arrays.firstOrNull { it.size >= size }?.also { arrays.remove(it) } ?: ByteArray(size)
+
+    fun put(array: ByteArray) = arrays.addLast(array)
 }

@@ -7,7 +7,7 @@ import com.google.android.gms.internal.ads.zzbar
 class zzba {
     @JvmField val zzd: zzba = this
 
-    fun zzb(flag: zzbar<*>): Any? = flag.zza
+    fun zzb(flag: zzbar): Any = flag.zza
 
     companion object {
         @JvmField val zza = zzba()
