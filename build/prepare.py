@@ -1,7 +1,6 @@
 #!/usr/bin/env python3
 """Build step run by Maven in generate-sources (see pom.xml).
 
-- copies src/main/java into target/app-src, leaving out the paths given as the argument;
 - unzips the classes of each AAR into target/classes (test AARs into target/test-classes);
 - makes the libraries' resources readable by Debian's aapt, packages them with src/main/res and
   writes R for the app and one R class per library package;
@@ -17,19 +16,6 @@ T = os.path.abspath('target')
 def read_list(name):
     path = os.path.join(T, name)
     return [p for p in open(path).read().strip().split(os.pathsep) if p] if os.path.exists(path) else []
-
-
-def copy_sources(left_out):
-    out = os.path.join(T, 'app-src')
-    shutil.rmtree(out, ignore_errors=True)
-    skip = [l.split('(')[0].strip() for l in left_out.splitlines() if l.strip()]
-    for root, _, files in os.walk('src/main/java'):
-        for f in files:
-            rel = os.path.relpath(os.path.join(root, f), 'src/main/java')
-            if any(rel == s or rel.startswith(s + '/') for s in skip):
-                continue
-            os.makedirs(os.path.join(out, os.path.dirname(rel)), exist_ok=True)
-            shutil.copy2(os.path.join(root, f), os.path.join(out, rel))
 
 
 def unpack_classes(aar, dest, services):
@@ -247,7 +233,7 @@ def javac_view():
     nested = {n for n in opened if '$' in n}
     for name in referring(nested):
         opened.setdefault(name, set())
-    jars = [j for j in sys.argv[3].split(os.pathsep) if j.endswith('.jar')]
+    jars = [j for j in sys.argv[2].split(os.pathsep) if j.endswith('.jar')]
     for name, members in opened.items():
         path = os.path.join(view, name + '.class')
         os.makedirs(os.path.dirname(path), exist_ok=True)
@@ -262,7 +248,6 @@ def javac_view():
 
 
 def main():
-    copy_sources(sys.argv[1])
     main_aars = read_list('aars-main.txt')
     test_aars = [a for a in read_list('aars-test.txt') if a not in main_aars]
     stamp = os.path.join(T, 'aars.stamp')
@@ -310,7 +295,7 @@ def main():
         parts = line.strip().split(' ', 3)
         ids[(parts[1], parts[2])] = parts[3]
     app = re.search(r'package="([^"]+)"', open('src/main/AndroidManifest.xml').read()).group(1)
-    javap = subprocess.run(['javap', '-constants', '-cp', sys.argv[2], 'android.R$attr'], capture_output=True, text=True).stdout
+    javap = subprocess.run(['javap', '-constants', '-cp', sys.argv[1], 'android.R$attr'], capture_output=True, text=True).stdout
     android_attrs = {n: int(v) for n, v in re.findall(r'int (\w+) = (-?\d+);', javap)}
     for _, package, rtxt in libs:
         if package != app:

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package dev.valdebex.seeker
 
 import android.os.CancellationSignal
@@ -71,9 +73,9 @@ class DraggableStateLambda(
                     // coordinator; the !! throws if the chain ends first.
                     while (intermediateCoord!! != lines.alignmentLinesOwner.innerCoordinator) {
                         val coordinator = intermediateCoord
-                        lines.getAlignmentLinesMap(coordinator).keys.forEach {
+                        with(lines) { coordinator.alignmentLinesMap }.keys.forEach {
                             // Each line is re-added at its position as seen from this coordinator.
-                            lines.addAlignmentLine(it, lines.getPositionFor(coordinator, it), coordinator)
+                            lines.addAlignmentLine(it, with(lines) { coordinator.getPositionFor(it) }, coordinator)
                         }
                         intermediateCoord = coordinator.wrappedBy
                     }
@@ -122,7 +124,7 @@ class DraggableStateLambda(
                     }
                     // Fires whenever the list is empty afterwards, even if nothing was removed.
                     if (inputMethodSession.connections.isEmpty()) {
-                        inputMethodSession.onAllConnectionsClosed()
+                        inputMethodSession.onAllConnectionsClosed.invoke()
                     }
                     Unit
                 }

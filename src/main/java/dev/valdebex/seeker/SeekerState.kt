@@ -11,7 +11,8 @@ class SeekerState {
     /**
      * Drag deltas are dropped while onDrag is null.
      */
-    val draggableState = DraggableState { onDrag?.invoke(it) }
+    @Suppress("UNCHECKED_CAST")
+    val draggableState = DraggableState(DraggableStateLambda(this, 0) as (Float) -> Unit)
     /**
      * Every assignment notifies readers, even one equal to the current segment.
      */

@@ -23,7 +23,8 @@ import org.junit.Assert.assertThrows
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.dsl.koinApplication
 import org.koin.core.logger.EmptyLogger
 import org.koin.core.logger.Level
 import org.koin.dsl.module
@@ -85,9 +86,10 @@ class LibraryCodeTest {
         assertThrows(IllegalStateException::class.java) { once.toList() }
     }
 
+    @OptIn(KoinInternalApi::class)
     @Test
     fun koinStartsWithOurEmptyLogger() {
-        val koin = startKoin { modules(module { single { "value" } }) }.koin
+        val koin = koinApplication { modules(module { single { "value" } }) }.koin
         assertEquals(EmptyLogger::class, koin.logger::class)
         // Only the first commit's copy has the merged roles' constructors.
         EmptyLogger::class.java.getConstructor(Int::class.java)

@@ -41,7 +41,6 @@ import com.google.android.gms.internal.ads.zzfme
 import com.google.android.gms.internal.ads.zzfuo
 import com.google.android.gms.internal.ads.zzfvs
 import com.google.android.gms.internal.ads.zzgdc
-import com.google.android.material.button.MaterialButton
 
 import java.io.File
 import java.io.FileOutputStream
@@ -55,7 +54,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import androidx.core.util.Pools
 
 class EmptyLogger : Logger, FactoryPools.Factory<Any>, ModelLoaderFactory<Any, Any>, AssetUriLoader.AssetFetcherFactory<Any>,
-    Encoder<Any>, UriLoader.LocalUriFetcherFactory<Any>, zzfuo, MaterialButton.OnPressedChangeListener {
+    Encoder<Any>, UriLoader.LocalUriFetcherFactory<Any>, zzfuo {
 
     // Selects which of the merged roles this instance plays.
     @JvmField
@@ -77,8 +76,6 @@ class EmptyLogger : Logger, FactoryPools.Factory<Any>, ModelLoaderFactory<Any, A
     override fun display(level: Level, msg: String) = Unit
 
     override fun teardown() = Unit
-
-    override fun onPressedChanged(button: MaterialButton, pressed: Boolean) = Unit
 
     constructor(i: Int) {
         `$r8$classId` = i
