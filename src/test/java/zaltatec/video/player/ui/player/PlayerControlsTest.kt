@@ -3,6 +3,8 @@ package zaltatec.video.player.ui.player
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -70,6 +72,19 @@ class PlayerControlsTest {
         assertEquals(true, MPVLib.getPropertyBoolean("pause"))
         assertEquals(90.0, MPVLib.getPropertyDouble("time-pos")!!, 1.0)
         compose.onRoot().performTouchInput { up() }
+        assertEquals(false, MPVLib.getPropertyBoolean("pause"))
+    }
+
+    @Test
+    fun seekBarDragSeeksWhereItIsReleased() {
+        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).performTouchInput {
+            down(Offset(width * 0.25f, centerY))
+            moveBy(Offset(viewConfiguration.touchSlop + 1, 0f))
+            moveBy(Offset(width / 2f, 0f))
+        }
+        assertEquals(0.0, MPVLib.getPropertyDouble("time-pos"))
+        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).performTouchInput { up() }
+        assertEquals(150.0, MPVLib.getPropertyDouble("time-pos")!!, 2.0)
         assertEquals(false, MPVLib.getPropertyBoolean("pause"))
     }
 
