@@ -206,7 +206,7 @@ public final class OperationImpl implements AppSetIdClient, Operation, DataFetch
      */
     public static void dispatchHierarchy(LayoutNode layoutNode) {
         LayoutNodeLayoutDelegate layoutDelegate = layoutNode.layoutDelegate;
-        int layoutState = layoutDelegate.layoutState.ordinal() + 1;
+        int layoutState = layoutDelegate.getLayoutState$ui_release().ordinal() + 1;
         int index = 0;
         if (layoutState == 5 && !layoutDelegate.getLayoutPending$ui_release() && !layoutDelegate.getMeasurePending$ui_release() && !layoutNode.isDeactivated && layoutNode.isPlaced()) {
             Modifier$Node head = (Modifier$Node) layoutNode.nodes.head;
