@@ -5,7 +5,7 @@ package androidx.room
 
 import android.content.Context
 import android.util.Log
-import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.AnimatedContentTransitionScopeImpl
 import androidx.compose.animation.SizeTransform
 import androidx.compose.animation.core.spring
 import androidx.compose.animation.fadeIn
@@ -245,7 +245,7 @@ class `TransactorKt$$ExternalSyntheticLambda0`(@JvmField val classId: Int) : Fun
             25 -> (o as Int) / 3
             26 -> (o as Int) / 2
             27 -> {
-                val scope = o as AnimatedContentTransitionScope<*>
+                val scope = o as AnimatedContentTransitionScopeImpl<*>
                 // Equal starts take the second branch. When the target segment starts later, the
                 // new content rises from one full height below (id 28) and the old content leaves
                 // one height upward (negated by the last branch).
