@@ -1,7 +1,9 @@
 #!/usr/bin/env python3
-"""Build step run by Maven in generate-sources (see pom.xml).
+"""Build step run by Maven in generate-sources (see pom.xml); arguments: the android-all jar and
+the compile class path.
 
 - unzips the classes of each AAR into target/classes (test AARs into target/test-classes);
+- writes target/javac-view, the library classes of build/opened.txt opened for javac;
 - makes the libraries' resources readable by Debian's aapt, packages them with src/main/res and
   writes R for the app and one R class per library package;
 - writes the Robolectric test config that points at the manifest and the resource package.
