@@ -7,7 +7,6 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.ui.graphics.ReusableGraphicsLayerScope
 import androidx.compose.ui.graphics.TransformOrigin
 import androidx.compose.ui.graphics.drawscope.DrawScope
-import androidx.compose.ui.layout.HorizontalAlignmentLine
 import androidx.compose.ui.node.AlignmentLinesOwner
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.node.LookaheadAlignmentLines
@@ -63,7 +62,7 @@ class DraggableStateLambda(
                     val lines = receiver as LookaheadAlignmentLines
                     for (entry in alignmentLinesOwner.alignmentLines.alignmentLineMap.entries) {
                         lines.addAlignmentLine(
-                            entry.key as HorizontalAlignmentLine,
+                            entry.key,
                             (entry.value as Number).toInt(),
                             alignmentLinesOwner.innerCoordinator
                         )

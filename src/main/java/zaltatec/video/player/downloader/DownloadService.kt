@@ -38,10 +38,10 @@ class DownloadService : Service() {
         }
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // Without a URL nothing is started, and START_NOT_STICKY keeps the system from recreating
         // the service for this command.
-        val downloadUrl = intent.getStringExtra("url") ?: return START_NOT_STICKY
+        val downloadUrl = intent?.getStringExtra("url") ?: return START_NOT_STICKY
         val fileName = intent.getStringExtra("fileName") ?: "file"
         val notification = NotificationCompat.Builder(this, CHANNEL_ID)
             .setContentTitle("Downloading ${fileName}")
@@ -85,6 +85,7 @@ class DownloadService : Service() {
         }
         val downloadManager = getSystemService(DOWNLOAD_SERVICE) as DownloadManager
         // enqueue returns at once, and DownloadManager carries on the transfer itself.
+        // DownloadCompleteReceiver stops this service when the download completes.
         downloadManager.enqueue(request)
         return START_STICKY
     }

@@ -255,16 +255,16 @@ class DownloaderMainActivity : AppCompatActivity() {
                         val status =
                             cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
                         val downloadedBytes =
-                            cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
+                            cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
                         val totalBytes =
-                            cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
+                            cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
 
                         item.total = totalBytes
                         item.downloaded = downloadedBytes
 
                         // 3. Compute progress percentage
                         item.progress = if (totalBytes > 0 && downloadedBytes >= 0) {
-                            (downloadedBytes / 1024) * 100 / (totalBytes / 1024)
+                            (downloadedBytes * 100 / totalBytes).toInt()
                         } else {
                             0
                         }.coerceIn(0, 100)
@@ -437,16 +437,22 @@ class DownloaderMainActivity : AppCompatActivity() {
         // it there.
         val videoUris = withContext(Dispatchers.IO) {
             val list = ArrayList<Uri>()
+            // RELATIVE_PATH is a MediaStore column from API 29; before it the full path in DATA is
+            // matched.
+            val pathColumn = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                MediaStore.Video.Media.RELATIVE_PATH
+            } else {
+                MediaStore.Video.Media.DATA
+            }
             val projection = arrayOf(
                 MediaStore.Video.Media._ID,
                 MediaStore.Video.Media.DISPLAY_NAME,
-                MediaStore.Video.Media.RELATIVE_PATH,
+                pathColumn,
                 MediaStore.Video.Media.DATE_ADDED
             )
 
-            // RELATIVE_PATH is a MediaStore column from API 29.
             val selection =
-                "${MediaStore.Video.Media.RELATIVE_PATH} LIKE ? AND ${MediaStore.Video.Media.DISPLAY_NAME} LIKE ?"
+                "$pathColumn LIKE ? AND ${MediaStore.Video.Media.DISPLAY_NAME} LIKE ?"
             // In SQL LIKE, "_" matches any single character, so "wi_%" matches any name starting
             // with "wi" plus at least one more character. "%Download/%" matches any relative path
             // that contains a Download folder.
@@ -568,11 +574,11 @@ class DownloaderMainActivity : AppCompatActivity() {
                 getRunningDownloads()
             }
 
-            // The foreground service is only started on O and later. The polling loop stops it
-            // when any item reaches SUCCESSFUL.
+            // The service is only started on O and later, as a plain service: it goes foreground
+            // only for a URL it downloads itself. The polling loop stops it when any item reaches
+            // SUCCESSFUL.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                ContextCompat.startForegroundService(
-                    this,
+                startService(
                     Intent(this, DownloadService::class.java)
                 )
             }

@@ -39,6 +39,8 @@ class DownloadServiceTest {
     fun startWithoutUrlDoesNothing() {
         val service = Robolectric.buildService(DownloadService::class.java, Intent()).create()
         assertEquals(android.app.Service.START_NOT_STICKY, service.get().onStartCommand(Intent(), 0, 1))
+        // The system recreates a sticky service with no intent.
+        assertEquals(android.app.Service.START_NOT_STICKY, (service.get() as android.app.Service).onStartCommand(null, 0, 2))
         assertNull(shadowOf(service.get()).lastForegroundNotification)
         assertEquals(0, shadowOf(downloads).requestCount)
     }

@@ -107,6 +107,11 @@ class DownloaderMainActivityTest {
         val list = activity.findViewById<RecyclerView>(R.id.downloading_list)
         assertEquals(listOf("clip.mp4", "جار التحميل", "25%"), list.texts())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.emptyDownloadingFlag).visibility)
+        // A size under a kilobyte still gives a percentage.
+        request.bytesSoFar = 500
+        request.totalSize = 1000
+        passTime(1000)
+        assertEquals(listOf("clip.mp4", "جار التحميل", "50%"), list.texts())
 
         list.getChildAt(0).findViewById<View>(R.id.cancel_download_button).performClick()
         passTime(2100)

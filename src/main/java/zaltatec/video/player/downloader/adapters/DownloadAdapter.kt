@@ -68,11 +68,8 @@ class DownloadAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         holder.progressTv.text = "${item.progress}%"
 
-        // Only the running state changes the cancel button's visibility here, and nothing in this
-        // method hides it.
-        if(item.status == "Running"){
-            holder.cancelBtn.visibility = View.VISIBLE
-        }
+        // Only a running download shows the cancel button; a recycled row hides it otherwise.
+        holder.cancelBtn.visibility = if (item.status == "Running") View.VISIBLE else View.GONE
 
         // Any status other than these five sets no text.
         when(item.status){

@@ -8,6 +8,6 @@ data class DownloadItem(
     val name: String,
     var progress: Int = 0,
     var status: String = "Pending",
-    var total: Int = 0,
-    var downloaded: Int = 0,
+    var total: Long = 0,
+    var downloaded: Long = 0,
 )
