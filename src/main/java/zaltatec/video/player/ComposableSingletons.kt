@@ -8,14 +8,14 @@ import cafe.adriel.voyager.transitions.SlideTransition
 import zaltatec.video.player.ui.home.HomeScreen
 
 @JvmField
-val lambda_1: @Composable (Navigator) -> Unit = { navigator ->
+val slideTransitionContent: @Composable (Navigator) -> Unit = { navigator ->
     SlideTransition(navigator)
 }
 
 @JvmField
-val lambda_2: @Composable () -> Unit = {
+val homeNavigatorContent: @Composable () -> Unit = {
     Navigator(
         HomeScreen,
-        content = lambda_1
+        content = slideTransitionContent
     )
 }

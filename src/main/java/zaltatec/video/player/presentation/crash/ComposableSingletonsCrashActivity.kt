@@ -17,8 +17,8 @@ import zaltatec.video.player.R
 
 // Label of the share button on the crash screen.
 @JvmField
-val lambda_1 = composableLambdaInstance(2052737060, false, { _: RowScope, composer: ComposerImpl, i: Int ->
-    if ((i and 17) == 16 && composer.skipping) {
+val shareLabel = composableLambdaInstance(2052737060, false, { _: RowScope, composer: ComposerImpl, changed: Int ->
+    if ((changed and 17) == 16 && composer.skipping) {
         // When inputs are unchanged and skipping is allowed, the previously emitted label is kept.
         composer.skipToGroupEnd()
     } else {
@@ -30,20 +30,20 @@ val lambda_1 = composableLambdaInstance(2052737060, false, { _: RowScope, compos
 
 // Copy icon shown on the crash screen.
 @JvmField
-val lambda_2 = composableLambdaInstance(192562004, false, { composerImpl: ComposerImpl, intValue: Int ->
-    if ((intValue and 3) == 2 && composerImpl.skipping) {
-        composerImpl.skipToGroupEnd()
+val copyIcon = composableLambdaInstance(192562004, false, { composer: ComposerImpl, changed: Int ->
+    if ((changed and 3) == 2 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
         // Mask 12 sets bits 2 and 3, so modifier and tint take defaults; the icon has no content
         // description.
-        (@Composable { Icon(Icons.Filled.ContentCopy, null) } as (Composer, Int) -> Unit)(composerImpl, 0)
+        (@Composable { Icon(Icons.Filled.ContentCopy, null) } as (Composer, Int) -> Unit)(composer, 0)
     }
 })
 
 // Label of the restart button on the crash screen.
 @JvmField
-val lambda_3 = composableLambdaInstance(2119947074, false, { _: RowScope, composer: ComposerImpl, i: Int ->
-    if ((i and 17) == 16 && composer.skipping) {
+val restartLabel = composableLambdaInstance(2119947074, false, { _: RowScope, composer: ComposerImpl, changed: Int ->
+    if ((changed and 17) == 16 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
         // Same defaults mask as the share label.

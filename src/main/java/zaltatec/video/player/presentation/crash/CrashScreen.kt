@@ -50,9 +50,9 @@ class CrashActivity : ComponentActivity() {
                             style = MaterialTheme.typography.bodySmall,
                         )
                         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                            Button(onClick = { share(stackTrace) }) { lambda_1(this, currentComposer, 0) }
-                            IconButton(onClick = { copy(stackTrace) }, Modifier.semantics { contentDescription = copyLabel }) { lambda_2(currentComposer, 0) }
-                            Button(onClick = ::restart) { lambda_3(this, currentComposer, 0) }
+                            Button(onClick = { share(stackTrace) }) { shareLabel(this, currentComposer, 0) }
+                            IconButton(onClick = { copy(stackTrace) }, Modifier.semantics { contentDescription = copyLabel }) { copyIcon(currentComposer, 0) }
+                            Button(onClick = ::restart) { restartLabel(this, currentComposer, 0) }
                         }
                     }
                 }

@@ -17,7 +17,7 @@ object `ComposableSingletons$FilePickerScreenKt` {
      * The label goes through stringResource on each composition, so it follows the current locale.
      */
     @JvmField
-    val lambda_1: @Composable () -> Unit = {
+    val title: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.home_pick_file),
         )
@@ -28,7 +28,7 @@ object `ComposableSingletons$FilePickerScreenKt` {
      * right-to-left layouts.
      */
     @JvmField
-    val lambda_2: @Composable () -> Unit = {
+    val backIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = null,

@@ -23,7 +23,7 @@ import zaltatec.video.player.ui.theme.getSpacing
 object `ComposableSingletons$HomeScreenKt` {
 
     @JvmField
-    val lambda_1: @Composable () -> Unit = {
+    val appTitle: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.app_name),
         )
@@ -33,7 +33,7 @@ object `ComposableSingletons$HomeScreenKt` {
      * A null description means accessibility services announce nothing for this icon itself.
      */
     @JvmField
-    val lambda_2: @Composable () -> Unit = {
+    val settingsIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Settings,
             contentDescription = null,
@@ -41,7 +41,7 @@ object `ComposableSingletons$HomeScreenKt` {
     }
 
     @JvmField
-    val lambda_3: @Composable () -> Unit = {
+    val urlLabel: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.home_url_input_label),
         )
@@ -53,7 +53,7 @@ object `ComposableSingletons$HomeScreenKt` {
      * line up. The icon has a null description because the text beside it names the action.
      */
     @JvmField
-    val lambda_4: @Composable RowScope.() -> Unit = {
+    val openUrlContent: @Composable RowScope.() -> Unit = {
         Row(
             horizontalArrangement = Arrangement.spacedBy(getSpacing().smaller),
             verticalAlignment = Alignment.CenterVertically,
@@ -73,7 +73,7 @@ object `ComposableSingletons$HomeScreenKt` {
      * This has the same layout as the link entry. Only the icon and the label string differ.
      */
     @JvmField
-    val lambda_5: @Composable RowScope.() -> Unit = {
+    val pickFileContent: @Composable RowScope.() -> Unit = {
         Row(
             horizontalArrangement = Arrangement.spacedBy(getSpacing().smaller),
             verticalAlignment = Alignment.CenterVertically,
@@ -94,7 +94,7 @@ object `ComposableSingletons$HomeScreenKt` {
      * the single-file one.
      */
     @JvmField
-    val lambda_6: @Composable RowScope.() -> Unit = {
+    val filePickerContent: @Composable RowScope.() -> Unit = {
         Row(
             horizontalArrangement = Arrangement.spacedBy(getSpacing().smaller),
             verticalAlignment = Alignment.CenterVertically,
@@ -114,7 +114,7 @@ object `ComposableSingletons$HomeScreenKt` {
      * This has the same icon-plus-label layout as the entries above.
      */
     @JvmField
-    val lambda_7: @Composable RowScope.() -> Unit = {
+    val downloadContent: @Composable RowScope.() -> Unit = {
         Row(
             horizontalArrangement = Arrangement.spacedBy(getSpacing().smaller),
             verticalAlignment = Alignment.CenterVertically,

@@ -78,8 +78,8 @@ class FilePickerScreen(private val path: String? = null) : Screen(), Serializabl
     @Composable
     fun Header(navigator: Navigator) {
         Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
-            IconButton({ navigator.pop() }, content = `ComposableSingletons$FilePickerScreenKt`.lambda_2)
-            `ComposableSingletons$FilePickerScreenKt`.lambda_1()
+            IconButton({ navigator.pop() }, content = `ComposableSingletons$FilePickerScreenKt`.backIcon)
+            `ComposableSingletons$FilePickerScreenKt`.title()
         }
     }
 

@@ -55,10 +55,10 @@ object HomeScreen : Screen() {
         Scaffold(
             topBar = {
                 TopAppBar(
-                    title = singletons.lambda_1,
+                    title = singletons.appTitle,
                     actions = {
                         val settings = stringResource(R.string.settings)
-                        IconButton({ navigator.push(PreferencesScreen) }, Modifier.semantics { contentDescription = settings }, content = singletons.lambda_2)
+                        IconButton({ navigator.push(PreferencesScreen) }, Modifier.semantics { contentDescription = settings }, content = singletons.settingsIcon)
                     },
                 )
             },
@@ -69,19 +69,19 @@ object HomeScreen : Screen() {
                     url,
                     { url = it },
                     Modifier.fillMaxWidth(),
-                    label = singletons.lambda_3,
+                    label = singletons.urlLabel,
                     trailingIcon = HomeScreenContentLambda(valid, 0) as @Composable () -> Unit,
                     supportingText = HomeScreenContentLambda(valid, 3) as @Composable () -> Unit,
                     isError = !valid.value,
                     singleLine = true,
                 )
-                Button({ play(context, Uri.parse(url.trim())) }, Modifier.fillMaxWidth(), url.isNotBlank() && valid.value, content = singletons.lambda_4)
-                Button({ picker.launch(arrayOf("video/*")) }, Modifier.fillMaxWidth(), content = singletons.lambda_5)
-                Button({ navigator.push(FilePickerScreen()) }, Modifier.fillMaxWidth(), content = singletons.lambda_6)
+                Button({ play(context, Uri.parse(url.trim())) }, Modifier.fillMaxWidth(), url.isNotBlank() && valid.value, content = singletons.openUrlContent)
+                Button({ picker.launch(arrayOf("video/*")) }, Modifier.fillMaxWidth(), content = singletons.pickFileContent)
+                Button({ navigator.push(FilePickerScreen()) }, Modifier.fillMaxWidth(), content = singletons.filePickerContent)
                 Button(
                     { context.startActivity(Intent(context, DownloaderMainActivity::class.java).putExtra("target", "target")) },
                     Modifier.fillMaxWidth(),
-                    content = singletons.lambda_7,
+                    content = singletons.downloadContent,
                 )
             }
         }

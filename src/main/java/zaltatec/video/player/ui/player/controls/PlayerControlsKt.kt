@@ -8,15 +8,15 @@ import androidx.compose.runtime.Composable
  */
 internal object `ComposableSingletons$PlayerControlsKt` {
 
-    val lambda_1: @Composable AnimatedVisibilityScope.() -> Unit = {
+    val topRightControls: @Composable AnimatedVisibilityScope.() -> Unit = {
         TopRightPlayerControls(null)
     }
 
-    val lambda_2: @Composable AnimatedVisibilityScope.() -> Unit = {
+    val bottomRightControls: @Composable AnimatedVisibilityScope.() -> Unit = {
         BottomRightPlayerControls(null)
     }
 
-    val lambda_3: @Composable AnimatedVisibilityScope.() -> Unit = {
+    val bottomLeftControls: @Composable AnimatedVisibilityScope.() -> Unit = {
         BottomLeftPlayerControls(null)
     }
 }

@@ -104,12 +104,12 @@ fun PlayerScreen(viewModel: PlayerViewModel) {
 
         Box(Modifier.fillMaxSize().safeDrawingPadding().padding(8.dp)) {
             AnimatedVisibility(controlsShown, Modifier.align(Alignment.TopStart)) { Text(title, Modifier.padding(12.dp), Color.White) }
-            AnimatedVisibility(controlsShown, Modifier.align(Alignment.TopEnd), content = `ComposableSingletons$PlayerControlsKt`.lambda_1)
+            AnimatedVisibility(controlsShown, Modifier.align(Alignment.TopEnd), content = `ComposableSingletons$PlayerControlsKt`.topRightControls)
             Column(Modifier.align(Alignment.BottomCenter)) {
                 Row(Modifier.fillMaxWidth()) {
-                    AnimatedVisibility(controlsShown, content = `ComposableSingletons$PlayerControlsKt`.lambda_3)
+                    AnimatedVisibility(controlsShown, content = `ComposableSingletons$PlayerControlsKt`.bottomLeftControls)
                     Spacer(Modifier.weight(1f))
-                    AnimatedVisibility(controlsShown, content = `ComposableSingletons$PlayerControlsKt`.lambda_2)
+                    AnimatedVisibility(controlsShown, content = `ComposableSingletons$PlayerControlsKt`.bottomRightControls)
                 }
                 AnimatedVisibility(controlsShown) {
                     SeekbarWithTimers(
