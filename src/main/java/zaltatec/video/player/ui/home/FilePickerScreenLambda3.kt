@@ -14,12 +14,12 @@ import androidx.compose.ui.Modifier
  */
 class FilePickerScreenLambda3 : Function2<Any?, Any?, Unit> {
     val name: String
-    val flag: Boolean
-    val startTime: Long?
-    val endTime: Long?
+    val isDirectory: Boolean
+    val size: Long?
+    val modified: Long?
     val function: ()->Unit
     val modifier: Modifier
-    val integer: Int?
+    val count: Int?
     val flags: Int
     val otherFlags: Int
     val screen: FilePickerScreen
@@ -27,30 +27,30 @@ class FilePickerScreenLambda3 : Function2<Any?, Any?, Unit> {
     constructor(
         screen: FilePickerScreen,
         name: String,
-        flag: Boolean,
-        startTime: Long?,
-        endTime: Long?,
+        isDirectory: Boolean,
+        size: Long?,
+        modified: Long?,
         function: ()->Unit,
         modifier: Modifier,
-        integer: Int?,
+        count: Int?,
         flags: Int,
         otherFlags: Int,
     ) {
         this.screen = screen
         this.name = name
-        this.flag = flag
-        this.startTime = startTime
-        this.endTime = endTime
+        this.isDirectory = isDirectory
+        this.size = size
+        this.modified = modified
         this.function = function
         this.modifier = modifier
-        this.integer = integer
+        this.count = count
         this.flags = flags
         this.otherFlags = otherFlags
     }
 
     override fun invoke(p1: Any?, p2: Any?) {
         val composer = p1 as ComposerImpl
-        (@Composable { this.screen.FileListing(this.name, this.flag, this.startTime, this.endTime, this.function, this.modifier, this.integer) } as (Composer, Int) -> Unit)(composer, updateChangedFlags(this.flags or 1))
+        (@Composable { this.screen.FileListing(this.name, this.isDirectory, this.size, this.modified, this.function, this.modifier, this.count) } as (Composer, Int) -> Unit)(composer, updateChangedFlags(this.flags or 1))
         Unit
     }
 }
