@@ -327,7 +327,6 @@ class DownloaderMainActivity : AppCompatActivity() {
     @SuppressLint("Range")
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDownloadCompleteEvent(event: DownloadCompleteEvent) {
-        val intent = intent
         if (intent != null) {
             val downloadId = event.id
             val downloadManager = getSystemService(DOWNLOAD_SERVICE) as DownloadManager

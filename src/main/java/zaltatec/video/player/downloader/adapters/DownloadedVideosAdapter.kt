@@ -34,10 +34,10 @@ class DownloadedVideosAdapter(
         )
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position1: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast always holds, since onCreateViewHolder only creates this ViewHolder.
         val viewHolder = holder as ViewHolder
-        val uri = videos[position1]
+        val uri = videos[position]
         var videoTitle: String? = ""
         // Queried on every bind. A null cursor or an empty result leaves the title as an empty
         // string. A provider without DISPLAY_NAME makes getColumnIndexOrThrow throw.
@@ -55,10 +55,9 @@ class DownloadedVideosAdapter(
             RequestOptions().set(VideoDecoder.TARGET_FRAME, 5000000L).centerCrop()
         Glide.with(context).load(uri).apply(glideOptions).into(viewHolder.thumbnail)
         viewHolder.itemView.setOnClickListener {
-            val videoUriString = uri.toString()
             val intent =
                 Intent(Intent.ACTION_VIEW).apply {
-                    setDataAndType(Uri.parse(videoUriString), "video/*")
+                    setDataAndType(uri, "video/*")
                     putExtra("type", "webview")
                     // Carries the title read during this bind, which may be empty or null.
                     putExtra("name", videoTitle)

@@ -90,10 +90,9 @@ class HomeScreenContentLambda(
                         fillAlpha = 1.0f,
                         strokeAlpha = 1.0f,
                     )
-                    val build = imageVectorBuilder.build()
+                    infoIcon = imageVectorBuilder.build()
                     // Later compositions reuse this instance instead of rebuilding the paths.
-                    _info = build
-                    infoIcon = build
+                    _info = infoIcon
                 }
                 (@Composable { Icon(infoIcon, null) } as (Composer, Int) -> Unit)(composer, 0)
             }
@@ -107,17 +106,15 @@ class HomeScreenContentLambda(
             } else {
                 composer.startReplaceGroup(-631327757)
                 val changed = composer.changed(state)
-                var nextSlot = composer.rememberedValue()
+                var onClick = composer.rememberedValue()
                 // The click lambda is rebuilt only when the state instance changes, so TextButton
                 // keeps receiving the same function and can skip.
-                if (changed || nextSlot === Composer.Empty) {
-                    val functionReference0Impl = { (state as MutableState<Boolean>).value = false }
-                    composer.updateRememberedValue(functionReference0Impl)
-                    nextSlot = functionReference0Impl
+                if (changed || onClick === Composer.Empty) {
+                    onClick = { (state as MutableState<Boolean>).value = false }
+                    composer.updateRememberedValue(onClick)
                 }
-                val function0 = nextSlot as Function0<Unit> // kotlin.jvm.functions.Function0
                 composer.endReplaceGroup()
-                (@Composable { TextButton(function0) { Text(stringResource(android.R.string.cancel)) } } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { TextButton(onClick as () -> Unit) { Text(stringResource(android.R.string.cancel)) } } as (Composer, Int) -> Unit)(composer, 0)
             }
             return Unit
         }
@@ -143,13 +140,13 @@ class HomeScreenContentLambda(
                 composer.startReplaceGroup(359032621)
                 // Text is always composed; it shows the invalid-protocol message only while state
                 // is false.
-                val str = if (state.value as Boolean) {
+                val text = if (state.value as Boolean) {
                     ""
                 } else {
                     (@Composable { stringResource(R.string.home_invalid_protocol) } as (Composer, Int) -> String)(composer, 0)
                 }
                 composer.endReplaceGroup()
-                (@Composable { Text(str) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { Text(text) } as (Composer, Int) -> Unit)(composer, 0)
             }
             return Unit
         }
